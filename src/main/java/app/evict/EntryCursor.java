@@ -1,0 +1,41 @@
+package app.evict;
+
+import app.graph.ChildLink;
+import app.graph.Node;
+import app.graph.RecordStream;
+
+final class EntryCursor implements Cursor
+{
+    private final RecordStream source;
+
+    EntryCursor(Store owner, Node n)
+    {
+        this.store = owner;
+
+		this.source = n.links();
+        // Rewinds the stream so the walk always starts from the first link, whatever position it
+        // was left at.
+        source.reset();
+    }
+
+    @Override
+    public boolean hasNext()
+    {
+        // Walk the links while nothing is pending, evicting those whose target is the root,
+        // not retained, or marked.
+        while (source.valid() && store.pending.isEmpty())
+        {
+            ChildLink l = source.current();
+            Node n = store.graph.nodeOf(l.target());
+            if (n == Store.rootOf(store) || !store.retained.get(n.index()) || l.isMarked())
+            {
+                store.evict(l);
+            }
+            // Advances even after an eviction, so each link is examined once.
+            source.next();
+        }
+        return !source.valid();
+    }
+
+	private final Store store;
+}

@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * No members; an instance carries no state.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,8 @@
+package app.layout;
+
+/**
+ * Has no members; it holds no state and defines no behaviour.
+ */
+class LayoutMarker
+{
+}
