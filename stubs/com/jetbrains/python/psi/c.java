@@ -1,0 +1,20 @@
+// Stand-in for outside code that can't be had: the first commit calls c.a(long, long, null).a(long)
+// in static initialisers and never reads the result. This decodes nothing; it only returns a value.
+package com.jetbrains.python.psi;
+
+public class c {
+
+  private final long seed;
+
+  private c(long seed) {
+    this.seed = seed;
+  }
+
+  public static c a(long first, long second, Object unused) {
+    return new c(first ^ second);
+  }
+
+  public long a(long value) {
+    return seed ^ value;
+  }
+}
