@@ -493,7 +493,7 @@ class PartitionLayouter {
                     }
 
                     a.h.h portMarkerBounds = ports[i].e().a();
-                    result.addArea(portMarkerBounds.c + markerOffsetX, portMarkerBounds.e + markerOffsetY, portMarkerBounds.b, portMarkerBounds.a_3);
+                    result.addArea(portMarkerBounds.d() + markerOffsetX, portMarkerBounds.c() + markerOffsetY, portMarkerBounds.b(), portMarkerBounds.a_4());
                     ++i;
                 } while(!flag);
 

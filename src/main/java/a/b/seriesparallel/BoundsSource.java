@@ -1,0 +1,8 @@
+package a.b.seriesparallel;
+
+/**
+ * Gives the bounds collector of a node.
+ */
+interface BoundsSource {
+    BoundsCollector boundsFor(a.f.B node, LayoutContext context);
+}

@@ -1,0 +1,8 @@
+package a.f;
+
+/**
+ * A data map: the value for a node, an edge or the graph itself, or null.
+ */
+public interface c {
+    Object get(Object key);
+}

@@ -1,0 +1,113 @@
+package a.h;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeSet;
+
+/**
+ * A height profile: flat values over x intervals. Outside the intervals it is undefined.
+ */
+public class f {
+    // each segment is {x0, x1, value}, sorted by x and not overlapping
+    private List<double[]> segments = new ArrayList<>();
+
+    public f(double x0, double x1, double v) {
+        this.b(x0, x1, v);
+    }
+
+    /** Resets the profile to one flat segment. */
+    public void b(double x0, double x1, double v) {
+        this.segments = new ArrayList<>();
+        this.segments.add(new double[]{x0, x1, v});
+    }
+
+    /** Merges p in, keeping the pointwise maximum. */
+    public void b(f p) {
+        this.merge(p, true);
+    }
+
+    /** Merges p in, keeping the pointwise minimum. */
+    public void e(f p) {
+        this.merge(p, false);
+    }
+
+    /**
+     * The minimum of p(x) - this(x) where both are defined over a positive length, or
+     * Double.MAX_VALUE when they do not overlap.
+     */
+    public double c(f p) {
+        double result = Double.MAX_VALUE;
+        double[] cuts = this.cuts(p);
+        for(int i = 1; i < cuts.length; ++i) {
+            double mid = cuts[i - 1] * 0.5D + cuts[i] * 0.5D;
+            double difference = p.at(mid) - this.at(mid);
+            if(!Double.isNaN(difference)) {
+                result = Math.min(result, difference);
+            }
+        }
+        return result;
+    }
+
+    /** The maximum value. */
+    public double d() {
+        double result = -Double.MAX_VALUE;
+        for(double[] segment : this.segments) {
+            result = Math.max(result, segment[2]);
+        }
+        return result;
+    }
+
+    /** The minimum value. */
+    public double f() {
+        double result = Double.MAX_VALUE;
+        for(double[] segment : this.segments) {
+            result = Math.min(result, segment[2]);
+        }
+        return result;
+    }
+
+    private void merge(f p, boolean max) {
+        List<double[]> merged = new ArrayList<>();
+        double[] cuts = this.cuts(p);
+        for(int i = 1; i < cuts.length; ++i) {
+            double mid = cuts[i - 1] * 0.5D + cuts[i] * 0.5D;
+            double v1 = this.at(mid);
+            double v2 = p.at(mid);
+            double v = Double.isNaN(v1)?v2:(Double.isNaN(v2)?v1:(max?Math.max(v1, v2):Math.min(v1, v2)));
+            if(Double.isNaN(v)) {
+                continue;
+            }
+            double[] last = merged.isEmpty()?null:merged.get(merged.size() - 1);
+            if(last != null && last[1] == cuts[i - 1] && last[2] == v) {
+                last[1] = cuts[i];
+            } else {
+                merged.add(new double[]{cuts[i - 1], cuts[i], v});
+            }
+        }
+        this.segments = merged;
+    }
+
+    // every segment end of both profiles, sorted and distinct
+    private double[] cuts(f p) {
+        TreeSet<Double> cuts = new TreeSet<>();
+        for(double[] segment : this.segments) {
+            cuts.add(segment[0]);
+            cuts.add(segment[1]);
+        }
+        for(double[] segment : p.segments) {
+            cuts.add(segment[0]);
+            cuts.add(segment[1]);
+        }
+        return cuts.stream().mapToDouble(Double::doubleValue).toArray();
+    }
+
+    // the value at x, NaN where undefined
+    private double at(double x) {
+        for(double[] segment : this.segments) {
+            if(segment[0] <= x && x <= segment[1]) {
+                return segment[2];
+            }
+        }
+        return Double.NaN;
+    }
+}
