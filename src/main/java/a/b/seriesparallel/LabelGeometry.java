@@ -4,9 +4,6 @@ package a.b.seriesparallel;
  * The sides of a label box as height profiles over its x extent.
  */
 final class LabelGeometry {
-    private LabelGeometry() {
-    }
-
     /** The larger-y side. */
     static a.h.f topSide(a.h.C box) {
         a.h.h bounds = box.a();

@@ -153,7 +153,7 @@ class ValueComparator implements Comparator {
                                             // x where the segment crosses the height maxValue
                                             if(y1 < maxValue && y2 > maxValue) {
                                                 if(x2 != x1) {
-                                                    value = x1 - (maxValue - y1) / ((y2 - y1) / (x2 - x1));
+                                                    value = x1 + (maxValue - y1) / ((y2 - y1) / (x2 - x1));
                                                     if(!flag) {
                                                         break;
                                                     }
