@@ -236,7 +236,7 @@ public class MergePolicy implements SequenceMerger {
 		// front.
 		for (int inserted = 0; offset < 0;) {
 			subSequence.insertLayer(mainSequence.getLayer(inserted)
-					.getType(), 0);
+					.getType(), inserted);
 			inserted++;
 			offset++;
 			if (z0) {

@@ -1,0 +1,8 @@
+package layout.edges;
+
+/**
+ * Debug switch; off.
+ */
+final class Flags {
+	public static boolean debug;
+}

@@ -1,0 +1,7 @@
+package layout.edges;
+
+/**
+ * Owner of a {@link LayerIdComparator}.
+ */
+class LayerOrderer {
+}
