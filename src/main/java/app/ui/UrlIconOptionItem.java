@@ -47,7 +47,7 @@ public class UrlIconOptionItem extends ObjectOptionItem {
 
    public UrlIconOptionItem(String id, IconSource iconSource, Object defaultValue) {
       super(id, defaultValue);
-      this.setValueClass(iconValueClass != null ? iconValueClass : (iconValueClass = class$("a.g.aH")));
+      this.setValueClass(iconValueClass != null ? iconValueClass : (iconValueClass = class$("app.ui.aH")));
       this.iconSource = iconSource;
       this.setAttribute("IconOptionItem.ALLOW_BROWSE", Boolean.TRUE);
       this.setAttribute("IconOptionItem.ALLOW_EMPTY_ICON", Boolean.TRUE);

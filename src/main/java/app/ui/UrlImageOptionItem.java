@@ -40,7 +40,7 @@ public class UrlImageOptionItem extends ObjectOptionItem {
    /**
     * This adds the pair to the target's list only. The item's own value stays as it was.
     */
-   private void setImageAndUrl(Image value, URL url) {
+   void setImageAndUrl(Image value, URL url) {
       bl imageValue = new bl(value, url);
       this.applyImage(imageValue);
    }
@@ -53,7 +53,7 @@ public class UrlImageOptionItem extends ObjectOptionItem {
       super(id, defaultValue);
       // The value class is looked up by name once and then cached in the static field, which both
       // constructors share.
-      this.setValueClass(imageValueClass != null ? imageValueClass : (imageValueClass = class$("a.g.bl")));
+      this.setValueClass(imageValueClass != null ? imageValueClass : (imageValueClass = class$("app.ui.bl")));
       this.target = target;
       this.setAttribute("ImageOptionItem.allowBrowse", Boolean.TRUE);
       this.setAttribute("ImageOptionItem.allowEmptyImage", Boolean.TRUE);
@@ -68,7 +68,7 @@ public class UrlImageOptionItem extends ObjectOptionItem {
 
    public UrlImageOptionItem(String id, Object defaultValue) {
       super(id, defaultValue);
-      this.setValueClass(imageValueClass != null ? imageValueClass : (imageValueClass = class$("a.g.bl")));
+      this.setValueClass(imageValueClass != null ? imageValueClass : (imageValueClass = class$("app.ui.bl")));
       // With no holder given, a new DefaultOptionValue becomes the target, so applyImage always
       // has somewhere to add entries.
       this.target = new DefaultOptionValue(new Placement());

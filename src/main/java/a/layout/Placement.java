@@ -1,0 +1,7 @@
+package a.layout;
+
+/**
+ * Placement that a DefaultOptionValue keeps.
+ */
+public class Placement {
+}

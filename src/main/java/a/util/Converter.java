@@ -1,0 +1,7 @@
+package a.util;
+
+/**
+ * Converts values to and from text.
+ */
+public interface Converter {
+}

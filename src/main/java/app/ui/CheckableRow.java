@@ -1,0 +1,7 @@
+package app.ui;
+
+interface CheckableRow extends Row {
+   boolean getFlag();
+
+   void setFlag(boolean flag);
+}

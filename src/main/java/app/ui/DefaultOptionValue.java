@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import a.layout.Placement;
+
+/**
+ * Keeps added images in the order they came.
+ */
+class DefaultOptionValue implements ResourceHolder {
+   final Placement placement;
+   final List entries = new ArrayList();
+
+   DefaultOptionValue(Placement placement) {
+      this.placement = placement;
+   }
+
+   public void addEntry(bl entry) {
+      this.entries.add(entry);
+   }
+}

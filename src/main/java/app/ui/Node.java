@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * A node of the caller's option tree.
+ */
+public interface Node {
+}
