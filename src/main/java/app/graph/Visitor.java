@@ -1,0 +1,5 @@
+package app.graph;
+
+public interface Visitor {
+  void visit(Node node, int side);
+}
