@@ -15,7 +15,7 @@ final class EntryCursor implements Cursor
 		this.source = n.links();
         // Rewinds the stream so the walk always starts from the first link, whatever position it
         // was left at.
-        source.reset();
+        source.rewind();
     }
 
     @Override
@@ -23,7 +23,7 @@ final class EntryCursor implements Cursor
     {
         // Walk the links while nothing is pending, evicting those whose target is the root,
         // not retained, or marked.
-        while (source.valid() && store.pending.isEmpty())
+        while (source.hasNext() && store.pending.isEmpty())
         {
             ChildLink l = source.current();
             Node n = store.graph.nodeOf(l.target());
@@ -32,9 +32,9 @@ final class EntryCursor implements Cursor
                 store.evict(l);
             }
             // Advances even after an eviction, so each link is examined once.
-            source.next();
+            source.advance();
         }
-        return !source.valid();
+        return !source.hasNext();
     }
 
 	private final Store store;

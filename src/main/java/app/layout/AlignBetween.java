@@ -15,7 +15,7 @@ class AlignBetween extends Alignment {
 		// mirror is the target of the link that TreeBuilder.mirrorOf returns for the root.
 		Node mirror = (TreeBuilder.mirrorOf(node, ((LayoutData) node.getData()))
 				.getTarget());
-		Matrix2x2 matrix2x2 = Matrix2x2.inverseOf(layoutitem.getMatrix());
+		Matrix2x2 matrix2x2 = layoutitem.getMatrix().getInverse();
 		PositionData positiondata = (PositionData) node.getData();
 		Projection projection = new Projection(matrix2x2, positiondata
 				.getPositionOf(node));

@@ -31,8 +31,8 @@ class AlignSpan extends Alignment {
 			Node child = childlink.getTarget();
 			// Each child position is projected through the inverse of the item's matrix, giving a
 			// start and size along one axis.
-			Projection projection = new Projection(Matrix2x2
-					.inverseOf(matrix2x2), positiondata.getPositionOf(child));
+			Projection projection = new Projection(matrix2x2
+					.getInverse(), positiondata.getPositionOf(child));
 			extent = projection.getStart();
 			double size = projection.getSize();
 			if (enabled)

@@ -3,7 +3,7 @@ package app.layout;
 import app.graph.Node;
 import app.graph.NodeMap;
 import app.graph.Visitor;
-import app.layout.LayoutData;
+import app.core.LayoutData;
 
 /**
  * Node visiting and layout always go to the first layouter. createState wraps this instance, not

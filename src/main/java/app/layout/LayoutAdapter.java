@@ -1,7 +1,7 @@
 package app.layout;
 
 import app.graph.LayoutEvent;
-import app.layout.LayoutData;
+import app.core.LayoutData;
 import app.layout.Model;
 import app.layout.listener.Listener;
 

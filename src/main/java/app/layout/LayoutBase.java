@@ -15,7 +15,7 @@ public abstract class LayoutBase implements Layouter, Cloneable {
     private NodeMap secondaryMap;
     protected LayoutData context;
 
-    public LayoutState prepare(TreeBuilder treebuilder, LayoutData layoutdata, Node node) {
+    public LayoutState createState(TreeBuilder treebuilder, LayoutData layoutdata, Node node) {
         // The default prepares nothing and returns null.
         return null;
     }
@@ -28,7 +28,7 @@ public abstract class LayoutBase implements Layouter, Cloneable {
         return (LayoutNode) secondaryMap.get(node);
     }
 
-    public void visitNodes(Node node, Visitor visitor) {
+    public void visitChildren(Node node, Visitor visitor) {
         boolean enabled = Flags.enabled;
         // context is the root's data only for the visit and is cleared afterwards, also when a
         // visitor throws.
@@ -51,7 +51,7 @@ public abstract class LayoutBase implements Layouter, Cloneable {
 
     protected abstract LayoutNode layoutNode(Node node, byte b);
 
-    public LayoutNode layout(NodeMap secondary, NodeMap primary, LayoutData layoutdata, Node node, byte b) {
+    public LayoutNode layoutNode(NodeMap secondary, NodeMap primary, LayoutData layoutdata, Node node, byte b) {
         // layoutNode reads the maps and context, so they must be set first.
         primaryMap = primary;
         secondaryMap = secondary;

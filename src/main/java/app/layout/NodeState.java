@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.geom.Point;
+import app.geom.Point2;
 
 /**
  * Holds the state of a node.
@@ -15,7 +15,7 @@ final class NodeState
   double right;
   double bottom;
 
-  Point point;
+  Point2 point;
 
   boolean visited;
 

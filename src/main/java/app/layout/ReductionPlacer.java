@@ -1,13 +1,13 @@
 package app.layout;
 
-import app.base.ChildLink;
-import app.base.DataMap;
-import app.base.Node;
-import app.base.NodeList;
-import app.base.NodeMap;
-import app.base.NodeStream;
-import app.base.RecordStream;
-import app.base.Visitor;
+import app.graph.ChildLink;
+import app.graph.DataMap;
+import app.graph.Node;
+import app.graph.NodeList;
+import app.graph.NodeMap;
+import app.graph.NodeStream;
+import app.graph.RecordStream;
+import app.graph.Visitor;
 import app.core.LayoutData;
 import app.core.Margins;
 import app.core.NodeGeometry;
@@ -156,20 +156,20 @@ class ReductionPlacer implements Layouter
    * @param node
    * @param visitor
    */
-  public void assignLayoutData (final Node node, final Visitor visitor)
+  public void visitChildren (final Node node, final Visitor visitor)
   {
     // Passed through unchanged.
-    delegate.assignLayoutData(node, visitor);
+    delegate.visitChildren(node, visitor);
   }
 
   /**
-   * @see Layouter#placeNode(DataMap, DataMap, LayoutData, Node, byte)
+   * @see Layouter#layoutNode(NodeMap, NodeMap, LayoutData, Node, byte)
    */
-  public LayoutNode placeNode (final DataMap widths, final DataMap minimumWidths,
+  public LayoutNode layoutNode (final NodeMap widths, final NodeMap minimumWidths,
                                final LayoutData context, final Node node, final byte position)
   {
     // The delegate places the node first. The bounds are then grown around that placement.
-    final LayoutNode layoutNode = delegate.placeNode(widths, minimumWidths,
+    final LayoutNode layoutNode = delegate.layoutNode(widths, minimumWidths,
         context, node, position);
 
     // add the bounds of the subtree
@@ -369,7 +369,7 @@ class ReductionPlacer implements Layouter
     // With a port router the link comes from the router. Otherwise it is the parent link, which
     // may be null.
     return (portRouter == null) ?
-	node.getParentLinkOrNull() :
+	node.getParentLink() :
 	portRouter.getLink(node);
   }
 
@@ -438,15 +438,15 @@ class ReductionPlacer implements Layouter
   }
 
   /**
-   * @see Layouter#assignEdgeLayout(ParentLayouter, LayoutData, Node)
+   * @see Layouter#createState(TreeBuilder, LayoutData, Node)
    */
-  public RegistryInit assignEdgeLayout (
-    final ParentLayouter layouter,
+  public LayoutState createState (
+    final TreeBuilder layouter,
     final LayoutData layoutData,
     final Node childNode)
   {
     // Passed through unchanged.
-    return delegate.assignEdgeLayout(layouter, layoutData, childNode);
+    return delegate.createState(layouter, layoutData, childNode);
   }
 
   /**

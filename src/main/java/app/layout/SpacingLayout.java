@@ -105,14 +105,14 @@ public class SpacingLayout extends LayoutBase implements LayoutConfig {
 				RectScaler.scale(cells, packed, 1.0 / scale, fillStyle);
 			if (horizontal)
 				layoutnode
-						.moveTo((-layoutnode.getWidth() + packed.getX()
+						.moveBy((-layoutnode.getWidth() + packed.getX()
 								- halfHorizontalGap),
 								(-layoutnode.getHeight() + packed.getY()
 										- halfVerticalGap));
 			// In vertical mode the packed x and y are swapped.
 			if (!horizontal || enabled)
 				layoutnode
-						.moveTo((-layoutnode.getWidth()
+						.moveBy((-layoutnode.getWidth()
 								+ packed.getY() - halfHorizontalGap),
 								(-layoutnode.getHeight() + packed.getX()
 										- halfVerticalGap));
@@ -132,11 +132,11 @@ public class SpacingLayout extends LayoutBase implements LayoutConfig {
 					break;
 				if (i != 0)
 					child
-							.moveTo((-child.getX() + cell.x + halfHorizontalGap),
+							.moveBy((-child.getX() + cell.x + halfHorizontalGap),
 									(-child.getY() + cell.y + halfVerticalGap));
 				else
 					child
-							.moveTo((-child.getX() + cell.y + halfHorizontalGap),
+							.moveBy((-child.getX() + cell.y + halfHorizontalGap),
 									(-child.getY() + cell.x + halfVerticalGap));
 				NodeChannel nodechannel = (context.getChannel(childlink));
 				nodechannel.begin();

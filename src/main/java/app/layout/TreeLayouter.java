@@ -6,7 +6,7 @@ import app.graph.Node;
 import app.graph.NodeMap;
 import app.graph.Placement;
 import app.graph.Visitor;
-import app.layout.LayoutData;
+import app.core.LayoutData;
 import java.util.Comparator;
 
 /**
@@ -44,8 +44,8 @@ public class TreeLayouter implements LayoutConfig {
    * Visits children in link order, always passing 0 as the second argument.
    */
   public void visitChildren(Node node, Visitor visitor) {
-    for (ChildLink childLink = node.firstChild(); childLink != null; childLink = childLink.next()) {
-      visitor.visit(childLink.node(), 0);
+    for (ChildLink childLink = node.getFirstLink(); childLink != null; childLink = childLink.getNext()) {
+      visitor.visit(childLink.getTarget(), 0);
     }
   }
 
@@ -63,7 +63,7 @@ public class TreeLayouter implements LayoutConfig {
    */
   public LayoutNode layoutNode(NodeMap nodeMap, NodeMap nodeMap2, LayoutData layoutData, Node node, byte orientation) {
     LayoutNode left = (LayoutNode)nodeMap.get(node);
-    if (node.childCount() == 0) {
+    if (node.getChildCount() == 0) {
       return left;
     }
 
@@ -78,8 +78,8 @@ public class TreeLayouter implements LayoutConfig {
 
     double subTreeSeparation = levelSpacing;
 
-    for (ChildLink childLink = node.firstChild(); childLink != null; childLink = childLink.next()) {
-      Node child = childLink.node();
+    for (ChildLink childLink = node.getFirstLink(); childLink != null; childLink = childLink.getNext()) {
+      Node child = childLink.getTarget();
       Placement placement = new Placement();
       layoutData.setPlacement(childLink, placement);
       LayoutNode childNode = (LayoutNode)nodeMap2.get(child);
@@ -116,7 +116,7 @@ public class TreeLayouter implements LayoutConfig {
     double nextCenterX;
     ChildLink nextNode = TreeBuilder.findNext(left.getLeftContour(), layoutData);
     if (nextNode != null) {
-      nextCenterX = layoutData.getCenter(nextNode.node());
+      nextCenterX = layoutData.getCenter(nextNode.getTarget());
     } else {
       // With no next link, centre on the midpoint of the contour span; for example, 10 and 70 give
       // 40.
@@ -131,8 +131,8 @@ public class TreeLayouter implements LayoutConfig {
     // Every child gets this y, half a nodeSpacing above lastMaxY: 100 - 15 = 85.
     double dy = lastMaxY - nodeSpacing * 0.5;
 
-    for (ChildLink childLink = node.firstChild(); childLink != null; childLink = childLink.next()) {
-      LayoutNode child = (LayoutNode)nodeMap2.get(childLink.node());
+    for (ChildLink childLink = node.getFirstLink(); childLink != null; childLink = childLink.getNext()) {
+      LayoutNode child = (LayoutNode)nodeMap2.get(childLink.getTarget());
       child.setBounds(child.getX(), child.getY(), child.getX(), dy);
       child.setPosition(child.getX(), dy);
       child.setBounds(child.getX(), child.getY(), layoutData.getPlacement(childLink).x, dy);
