@@ -1,5 +1,7 @@
 package app.graph;
 
+import app.layout.Matrix2x2;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,6 +14,7 @@ public class Node {
   final List links = new ArrayList();
   private boolean hidden;
   private int depthFlag;
+  private Matrix2x2 matrix = Matrix2x2.IDENTITY;
 
   public Node(Object data, int index) {
     this.data = data;
@@ -41,6 +44,15 @@ public class Node {
 
   public void setDepthFlag(int depthFlag) {
     this.depthFlag = depthFlag;
+  }
+
+  /** The node's orientation. */
+  public Matrix2x2 getMatrix() {
+    return matrix;
+  }
+
+  public void setMatrix(Matrix2x2 matrix) {
+    this.matrix = matrix;
   }
 
   /** The visible links leaving (out) or entering this node. */

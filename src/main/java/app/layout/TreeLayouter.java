@@ -96,6 +96,7 @@ public class TreeLayouter implements LayoutConfig {
       double subTreeDelta = Math.min(subTreeRightHeight, overlapSpace) - subTreeSeparation;
 
       childNode.moveBy(-subTreeDelta, 0);
+      placement.x = childNode.getX();
 
       // The bounds accumulate, so each child is spaced from all earlier siblings, not just the
       // previous one.

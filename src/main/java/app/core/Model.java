@@ -1,0 +1,6 @@
+package app.core;
+
+/** A layout step run on a graph. */
+public interface Model {
+  void doLayout(LayoutData layoutData);
+}

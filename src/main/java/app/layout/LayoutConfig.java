@@ -1,0 +1,7 @@
+package app.layout;
+
+import java.util.Comparator;
+
+public interface LayoutConfig extends Layouter {
+  Comparator createComparator();
+}

@@ -1,0 +1,5 @@
+package app.layout;
+
+/** An observable model. */
+public interface Model {
+}
