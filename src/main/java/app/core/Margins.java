@@ -1,21 +1,15 @@
 package app.core;
 
+import app.geom.Insets;
 import app.graph.DataMap;
 import app.graph.Node;
 
 /** Space kept around a node; registered by node under KEY. */
-public class Margins {
+public class Margins extends Insets {
   public static final Object KEY = "Margins#KEY";
-  public double left;
-  public double top;
-  public double right;
-  public double bottom;
 
   public Margins(double left, double top, double right, double bottom) {
-    this.left = left;
-    this.top = top;
-    this.right = right;
-    this.bottom = bottom;
+    super(left, top, right, bottom);
   }
 
   /** The node's margins, zeros if it has none. */

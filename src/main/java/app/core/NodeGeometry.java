@@ -2,12 +2,12 @@ package app.core;
 
 /** A node's box. */
 public class NodeGeometry {
-  double x;
-  double y;
-  double width;
-  double height;
+  protected double x;
+  protected double y;
+  protected double width;
+  protected double height;
 
-  NodeGeometry(double x, double y, double width, double height) {
+  protected NodeGeometry(double x, double y, double width, double height) {
     this.x = x;
     this.y = y;
     this.width = width;

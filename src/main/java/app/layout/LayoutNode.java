@@ -2,6 +2,7 @@ package app.layout;
 
 import app.core.LayoutData;
 import app.core.NodeChannel;
+import app.core.NodeGeometry;
 import app.geom.Outline;
 import app.graph.ChildLink;
 import app.graph.DataMap;
@@ -14,11 +15,7 @@ import java.util.List;
  * The shape of a subtree: the node's own box, the bounds of the whole subtree, the child shapes,
  * and the channel of the link from the parent.
  */
-public class LayoutNode {
-  private double x;
-  private double y;
-  private final double width;
-  private final double height;
+public class LayoutNode extends NodeGeometry {
   private final Rectangle2D.Double bounds;
   private final List children = new ArrayList();
   NodeChannel channel;
@@ -29,10 +26,7 @@ public class LayoutNode {
   public double topMargin;
 
   public LayoutNode(double x, double y, double width, double height) {
-    this.x = x;
-    this.y = y;
-    this.width = width;
-    this.height = height;
+    super(x, y, width, height);
     bounds = new Rectangle2D.Double(x, y, width, height);
   }
 
@@ -111,22 +105,6 @@ public class LayoutNode {
 
   public void setLayoutData(DataMap data) {
     this.data = data;
-  }
-
-  public double getX() {
-    return x;
-  }
-
-  public double getY() {
-    return y;
-  }
-
-  public double getWidth() {
-    return width;
-  }
-
-  public double getHeight() {
-    return height;
   }
 
   public double getMidX() {

@@ -123,8 +123,9 @@ public class TreeLayoutTest {
     g.setPosition(p, 100, 200);
     Node leaf = g.createNode(0, 0, 10, 10);
     leaf.setDepthFlag(1);
+    leaf.setMatrix(Matrix2x2.FLIP_X);
     LayoutNode snapped = vertical.layoutNode(map(leaf, box(10, 10)), map(), g, leaf, (byte) 1);
-    assertAt(100, -5, snapped);
+    assertAt(-100, -5, snapped);
     snapped = vertical.layoutNode(map(leaf, box(10, 10)), map(), g, leaf, (byte) 2);
     assertAt(-5, 200, snapped);
     leaf.setDepthFlag(0);
