@@ -9,6 +9,7 @@ import app.core.NodeChannel;
 import app.core.PortLabel;
 import app.core.PropertyMap;
 import app.core.StageKeys;
+import app.core.analysis.TreeQuery;
 import app.geom.Bounds;
 import app.geom.Insets;
 import app.geom.Offset;
@@ -20,6 +21,7 @@ import app.graph.LayoutEvent;
 import app.graph.Node;
 import app.graph.NodeList;
 import app.graph.NodeMap;
+import app.graph.NodeStream;
 import app.graph.RecordStream;
 import app.graph.Visitor;
 import app.util.Containers;
@@ -330,6 +332,22 @@ public class TreeLayoutTest {
     assertTrue(((DataMap) published[0]).getBool(ab));
     assertSame(old, g.getData("path"));
     assertEquals(2, g.getChannel(ab).getPoints().size());
+  }
+
+  @Test
+  public void treeReductionJoinsGroupMembersAndHidesGroups() {
+    Node group = g.createNode(0, 0, 50, 50), m1 = g.createNode(0, 0, 10, 10), m2 = g.createNode(20, 0, 10, 10);
+    g.setData(TreeQuery.HIERARCHY_KEY, map(m1, group, m2, group));
+    final List seen = new ArrayList();
+    TreeReductionStage stage = new TreeReductionStage();
+    stage.setCoreLayouter(data -> {
+      for (NodeStream n = data.getNodes(); n.hasNext(); n.advance()) seen.add(n.next());
+      ChildLink join = data.getEdges().current();
+      seen.addAll(Arrays.asList(join.getSource(), join.getTarget()));
+    });
+    stage.doLayout(g);
+    assertEquals(Arrays.asList(group, m1, m2, m1, m2), seen);
+    assertFalse(g.getEdges().hasNext() || group.isHidden());
   }
 
   private TreeReductionStage rules(LayoutData data, FlagMap selection) {
