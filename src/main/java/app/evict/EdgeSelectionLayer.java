@@ -117,9 +117,9 @@ final class EdgeSelectionLayer extends EdgeLayouter {
 
         for (NodeCursor nodeCursor1 = graphPart.nodeCursor(); nodeCursor1.hasNext(); nodeCursor1.next()) {
 
-            for (final RecordStream iterator = nodeCursor1.current().getLinks(); iterator.hasNext(); iterator.next()) {
+            for (final RecordStream iterator = nodeCursor1.current().getLinks(); iterator.hasNext(); iterator.advance()) {
 
-                final ChildLink childLink = iterator.element();
+                final ChildLink childLink = iterator.current();
 
                 // Each link is reached from both of its ends. The set makes sure it is handled
                 // once.

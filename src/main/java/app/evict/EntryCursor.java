@@ -4,7 +4,7 @@ import app.graph.ChildLink;
 import app.graph.Node;
 import app.graph.RecordStream;
 
-final class EntryCursor implements Cursor
+final class EntryCursor
 {
     private final RecordStream source;
 
@@ -15,15 +15,14 @@ final class EntryCursor implements Cursor
 		this.source = n.links();
         // Rewinds the stream so the walk always starts from the first link, whatever position it
         // was left at.
-        source.reset();
+        source.rewind();
     }
 
-    @Override
     public boolean hasNext()
     {
         // Walk the links while nothing is pending, evicting those whose target is the root,
         // not retained, or marked.
-        while (source.valid() && store.pending.isEmpty())
+        while (source.hasNext() && store.pending.isEmpty())
         {
             ChildLink l = source.current();
             Node n = store.graph.nodeOf(l.target());
@@ -32,9 +31,9 @@ final class EntryCursor implements Cursor
                 store.evict(l);
             }
             // Advances even after an eviction, so each link is examined once.
-            source.next();
+            source.advance();
         }
-        return !source.valid();
+        return !source.hasNext();
     }
 
 	private final Store store;

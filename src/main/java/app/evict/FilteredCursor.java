@@ -43,7 +43,7 @@ class FilteredCursor implements Cursor {
 
         while (iterator.hasNext()) {
 
-            final Group group = source.groupOf(iterator.element());
+            final Group group = source.groupOf(iterator.current());
 
             if (group.size() > 0) {
 
@@ -54,7 +54,7 @@ class FilteredCursor implements Cursor {
             }
 
             current = null;
-            iterator.next();
+            iterator.advance();
 
             if (Flags.flag) {
 
@@ -70,7 +70,7 @@ class FilteredCursor implements Cursor {
 
         while (iterator.hasNext()) {
 
-            final Group group = source.groupOf(iterator.element());
+            final Group group = source.groupOf(iterator.current());
 
             if (group.size() > 0) {
 
@@ -111,11 +111,11 @@ class FilteredCursor implements Cursor {
         }
 
         // The inner cursor ran off its group, so continue with the next group that has elements.
-        iterator.next();
+        iterator.advance();
 
         while (iterator.hasNext()) {
 
-            final Group group = source.groupOf(iterator.element());
+            final Group group = source.groupOf(iterator.current());
 
             if (Flags.flag) {
 
@@ -130,7 +130,7 @@ class FilteredCursor implements Cursor {
                 return;
             }
 
-            iterator.next();
+            iterator.advance();
 
             if (Flags.flag) {
 
@@ -160,7 +160,7 @@ class FilteredCursor implements Cursor {
 
         while (iterator.hasNext()) {
 
-            final Group group = source.groupOf(iterator.element());
+            final Group group = source.groupOf(iterator.current());
 
             if (Flags.flag) {
 

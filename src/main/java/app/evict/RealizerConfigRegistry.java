@@ -15,6 +15,7 @@ public final class RealizerConfigRegistry {
 
     private final static long key = com.jetbrains.python.psi.c.a(1621720950044420916L, -2394201486516654026L, null)
             .a(105937325142248L);
+    public static final RealizerConfigRegistry INSTANCE = new RealizerConfigRegistry();
 
     private final Configuration defaultConfig;
     Map configurations;

@@ -1,0 +1,4 @@
+package app.evict;
+
+public class FillConfig {
+}

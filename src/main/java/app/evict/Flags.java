@@ -1,0 +1,6 @@
+package app.evict;
+
+class Flags {
+
+    public static boolean flag;
+}

@@ -1,0 +1,10 @@
+package app.evict;
+
+import app.graph.GraphPart;
+
+interface Layer {
+
+    void collect(GraphPart graphPart);
+
+    Layer createSubLayer(GraphPart graphPart);
+}

@@ -1,0 +1,7 @@
+package app.evict;
+
+/**
+ * An element of a tree model; it has no members.
+ */
+class Node {
+}

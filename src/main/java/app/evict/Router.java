@@ -1,0 +1,39 @@
+package app.evict;
+
+import app.graph.ChildLink;
+import app.graph.GraphNode;
+import app.graph.GraphPart;
+import app.layout.RouteConfig;
+
+import java.util.List;
+
+/**
+ * Places the nodes and links a layer could not map straight into the target part.
+ */
+class Router {
+
+    final Collector collector;
+    final RouteConfig config;
+    final Mapper mapper;
+
+    Router(final Collector collector, final RouteConfig config, final Mapper mapper) {
+
+        this.collector = collector;
+        this.config = config;
+        this.mapper = mapper;
+    }
+
+    void route(final Graph graph, final List nodes, final List links, final GraphPart target,
+            final GraphPart subPart, final Object hint) {
+
+        for (final Object node : nodes) {
+
+            target.addNode((GraphNode) node);
+        }
+
+        for (final Object link : links) {
+
+            target.addLink((ChildLink) link);
+        }
+    }
+}

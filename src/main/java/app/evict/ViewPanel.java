@@ -1,0 +1,4 @@
+package app.evict;
+
+class ViewPanel {
+}

@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * Routing settings a collector hands to its router; it has no members yet.
+ */
+public class RouteConfig {
+}
