@@ -4,7 +4,7 @@ import app.graph.ChildLink;
 import app.graph.Node;
 import app.graph.RecordStream;
 
-final class EntryCursor implements Cursor
+final class EntryCursor
 {
     private final RecordStream source;
 
@@ -18,7 +18,6 @@ final class EntryCursor implements Cursor
         source.rewind();
     }
 
-    @Override
     public boolean hasNext()
     {
         // Walk the links while nothing is pending, evicting those whose target is the root,
