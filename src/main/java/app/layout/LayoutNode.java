@@ -51,10 +51,11 @@ public class LayoutNode extends NodeGeometry {
     }
   }
 
-  /** Places the node's own box; update() then fits the bounds. */
+  /** Places the node's own box and fits the bounds to it and the child shapes. */
   public void setPosition(double x, double y) {
     this.x = x;
     this.y = y;
+    update();
   }
 
   /** Fits the bounds to the own box and the child shapes. */

@@ -64,6 +64,7 @@ public class PortRouter {
 
   private static void grow(double[] box, PortLabel[] labels, double cx, double cy) {
     for (int i = 0; labels != null && i < labels.length; i++) {
+      if (labels[i].getLength() <= 0 || labels[i].getThickness() <= 0) continue;
       Bounds b = labels[i].getLabelShape().getBounds();
       box[0] = Math.min(box[0], cx + b.x);
       box[1] = Math.min(box[1], cy + b.y);

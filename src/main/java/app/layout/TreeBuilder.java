@@ -17,12 +17,13 @@ public class TreeBuilder {
     return link;
   }
 
-  /** The first link whose target is centred within the contour's x span, or null. */
+  /** The first link whose target is centred within the contour's x span and below it, or null. */
   static ChildLink findNext(Contour contour, LayoutData layoutData) {
     for (RecordStream edges = layoutData.getEdges(); edges.hasNext(); edges.advance()) {
       ChildLink link = edges.current();
       double center = layoutData.getCenter(link.getTarget());
-      if (center >= contour.getMin() && center <= contour.getMax()) {
+      if (center >= contour.getMin() && center <= contour.getMax()
+          && layoutData.getOrderY(link.getTarget()) > contour.getBottom()) {
         return link;
       }
     }

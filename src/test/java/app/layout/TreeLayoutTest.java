@@ -187,6 +187,19 @@ public class TreeLayoutTest {
     return new LayoutNode[] {parent, n1, n2};
   }
 
+  /** The subtree box is the union of the own box and the children's; a parent is centred on their span. */
+  private static void assertUnionCentred(LayoutNode node, LayoutNode... children) {
+    java.awt.geom.Rectangle2D union = new java.awt.geom.Rectangle2D.Double(node.getX(), node.getY(), node.getWidth(),
+        node.getHeight());
+    for (int i = 0; i < children.length; i++) {
+      union.add(children[i].getBounds());
+    }
+    assertEquals(union, node.getBounds());
+    if (children.length > 0) {
+      assertEquals(union.getCenterX(), node.getMidX(), 1e-9);
+    }
+  }
+
   @Test
   public void treeLayouterPlacesChildrenSideBySideBelowTheNode() {
     LayoutNode[] n = treeLayout((byte) 0);
@@ -196,6 +209,35 @@ public class TreeLayoutTest {
     assertAt(85, -60, treeLayout((byte) 1)[0]);
     assertAt(15, 10, treeLayout((byte) 2)[0]);
     assertAt(45, -60, treeLayout((byte) 3)[0]);
+
+    // three levels, r -> A (-> a1, a2), B, laid out bottom-up; stored boxes lie far to the right
+    LayoutData d = new LayoutData();
+    Node r = d.createNode(0, 0, 30, 10), a = d.createNode(200, 40, 20, 10), b = d.createNode(300, 40, 20, 10);
+    Node a1 = d.createNode(400, 80, 20, 10), a2 = d.createNode(500, 80, 20, 10);
+    d.createEdge(r, a);
+    d.createEdge(r, b);
+    d.createEdge(a, a1);
+    d.createEdge(a, a2);
+    Node[] order = {a1, a2, a, b, r};
+    LayoutNode[] shapes = new LayoutNode[order.length];
+    NodeMap own = map(), done = map();
+    for (int i = 0; i < order.length; i++) {
+      shapes[i] = new LayoutNode(d.getPositionOf(order[i]).getX(), d.getPositionOf(order[i]).getY(),
+          d.getNodeWidth(order[i]), 10);
+      own.put(order[i], shapes[i]);
+    }
+    TreeLayouter spaced = new TreeLayouter();
+    spaced.setLevelSpacing(12);
+    spaced.setNodeSpacing(18);
+    for (int i = 0; i < order.length; i++) {
+      done.put(order[i], spaced.layoutNode(own, done, d, order[i], (byte) 0));
+    }
+    assertEquals(12, shapes[1].getX() - shapes[0].getRight(), 1e-9);
+    assertEquals(12, shapes[3].getX() - shapes[2].getBounds().getMaxX(), 1e-9);
+    assertUnionCentred(shapes[0]);
+    assertUnionCentred(shapes[3]);
+    assertUnionCentred(shapes[2], shapes[0], shapes[1]);
+    assertUnionCentred(shapes[4], shapes[2], shapes[3]);
 
     Node leaf = g.createNode(0, 0, 5, 5);
     LayoutNode single = box(5, 5);
@@ -303,6 +345,11 @@ public class TreeLayoutTest {
     ported.layoutNode(map(r, shape), map(), g, r, (byte) 0);
     assertEquals(67, shape.getBounds().getWidth(), 0);
     assertEquals(28, shape.getBounds().getHeight(), 0);
+    // a ported node's label of length 0 does not grow the box
+    ((NodeMap) g.getData(StageKeys.NODE_LABEL_KEY)).put(b, new PortLabel[] {new PortLabel(0, 1, new Bounds(-300, -300, 5, 5))});
+    ported.setExpandEnabled(true);
+    ported.layoutNode(map(r, shape), map(), g, r, (byte) 0);
+    assertEquals(new java.awt.geom.Rectangle2D.Double(4, 27, 80, 28), shape.getBounds());
     assertEquals(10, ReductionPlacer.computeOffset(r, r, g, box(10, 20), nodes, null).getX(), 0);
   }
 
