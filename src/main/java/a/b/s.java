@@ -15,8 +15,8 @@ import java.util.Map;
  * The layout graph: a box per node and an absolute path per edge.
  */
 public class s extends b_2 {
-    private final Map<B, bu> boxes = new HashMap<>();
-    private final Map<A, N> paths = new HashMap<>();
+    private final Map boxes = new HashMap();
+    private final Map paths = new HashMap();
 
     public void setBox(B node, bu box) {
         this.boxes.put(node, box);
@@ -28,7 +28,7 @@ public class s extends b_2 {
 
     /** The node's box; (0, 0, 0, 0) when unset. */
     public bu b_4(B node) {
-        bu box = this.boxes.get(node);
+        bu box = (bu)this.boxes.get(node);
         return box != null?box:new bu(0.0D, 0.0D, 0.0D, 0.0D);
     }
 
@@ -53,7 +53,7 @@ public class s extends b_2 {
 
     /** The edge's path; without one, from the source centre to the target centre. */
     public N j(A edge) {
-        N path = this.paths.get(edge);
+        N path = (N)this.paths.get(edge);
         return path != null?path:new N(this.c_7(edge.j()), this.c_7(edge.d()));
     }
 

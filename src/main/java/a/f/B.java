@@ -8,8 +8,8 @@ import java.util.List;
  */
 public class B {
     private final int index;
-    final List<A> inEdges = new ArrayList<>();
-    final List<A> outEdges = new ArrayList<>();
+    final List inEdges = new ArrayList();
+    final List outEdges = new ArrayList();
 
     B(int index) {
         this.index = index;
@@ -41,12 +41,13 @@ public class B {
 
     /** The first in-edge, else the first out-edge, else null. */
     public A p() {
-        return !this.inEdges.isEmpty()?this.inEdges.get(0):(this.outEdges.isEmpty()?null:this.outEdges.get(0));
+        return !this.inEdges.isEmpty()?(A)this.inEdges.get(0):(this.outEdges.isEmpty()?null:(A)this.outEdges.get(0));
     }
 
     /** The first out-edge that ends at other, or null. */
     public A c(B other) {
-        for(A edge : this.outEdges) {
+        for(int i = 0; i < this.outEdges.size(); ++i) {
+            A edge = (A)this.outEdges.get(i);
             if(edge.d() == other) {
                 return edge;
             }

@@ -7,7 +7,7 @@ import java.util.List;
  * A list of nodes.
  */
 public class K {
-    private final List<B> nodes = new ArrayList<>();
+    private final List nodes = new ArrayList();
 
     public void add(B node) {
         this.nodes.add(node);

@@ -9,13 +9,13 @@ import java.util.Map;
  * The base graph: its nodes, its edges and the data providers registered under keys.
  */
 public class b_2 {
-    private final List<B> nodes = new ArrayList<>();
-    private final List<A> edges = new ArrayList<>();
-    private final Map<Object, c> providers = new HashMap<>();
+    private final List nodes = new ArrayList();
+    private final List edges = new ArrayList();
+    private final Map providers = new HashMap();
 
     /** The provider registered under a key equal to key, or null. */
     public c a(Object key) {
-        return this.providers.get(key);
+        return (c)this.providers.get(key);
     }
 
     public f n() {

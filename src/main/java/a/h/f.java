@@ -1,6 +1,7 @@
 package a.h;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.TreeSet;
 
@@ -9,7 +10,7 @@ import java.util.TreeSet;
  */
 public class f {
     // each segment is {x0, x1, value}, sorted by x and not overlapping
-    private List<double[]> segments = new ArrayList<>();
+    private List segments = new ArrayList();
 
     public f(double x0, double x1, double v) {
         this.b(x0, x1, v);
@@ -17,7 +18,7 @@ public class f {
 
     /** Resets the profile to one flat segment. */
     public void b(double x0, double x1, double v) {
-        this.segments = new ArrayList<>();
+        this.segments = new ArrayList();
         this.segments.add(new double[]{x0, x1, v});
     }
 
@@ -51,7 +52,8 @@ public class f {
     /** The maximum value. */
     public double d() {
         double result = -Double.MAX_VALUE;
-        for(double[] segment : this.segments) {
+        for(int i = 0; i < this.segments.size(); ++i) {
+            double[] segment = (double[])this.segments.get(i);
             result = Math.max(result, segment[2]);
         }
         return result;
@@ -60,14 +62,15 @@ public class f {
     /** The minimum value. */
     public double f() {
         double result = Double.MAX_VALUE;
-        for(double[] segment : this.segments) {
+        for(int i = 0; i < this.segments.size(); ++i) {
+            double[] segment = (double[])this.segments.get(i);
             result = Math.min(result, segment[2]);
         }
         return result;
     }
 
     private void merge(f p, boolean max) {
-        List<double[]> merged = new ArrayList<>();
+        List merged = new ArrayList();
         double[] cuts = this.cuts(p);
         for(int i = 1; i < cuts.length; ++i) {
             double mid = cuts[i - 1] * 0.5D + cuts[i] * 0.5D;
@@ -77,7 +80,7 @@ public class f {
             if(Double.isNaN(v)) {
                 continue;
             }
-            double[] last = merged.isEmpty()?null:merged.get(merged.size() - 1);
+            double[] last = merged.isEmpty()?null:(double[])merged.get(merged.size() - 1);
             if(last != null && last[1] == cuts[i - 1] && last[2] == v) {
                 last[1] = cuts[i];
             } else {
@@ -89,21 +92,29 @@ public class f {
 
     // every segment end of both profiles, sorted and distinct
     private double[] cuts(f p) {
-        TreeSet<Double> cuts = new TreeSet<>();
-        for(double[] segment : this.segments) {
+        TreeSet cuts = new TreeSet();
+        for(int i = 0; i < this.segments.size(); ++i) {
+            double[] segment = (double[])this.segments.get(i);
             cuts.add(segment[0]);
             cuts.add(segment[1]);
         }
-        for(double[] segment : p.segments) {
+        for(int i = 0; i < p.segments.size(); ++i) {
+            double[] segment = (double[])p.segments.get(i);
             cuts.add(segment[0]);
             cuts.add(segment[1]);
         }
-        return cuts.stream().mapToDouble(Double::doubleValue).toArray();
+        double[] result = new double[cuts.size()];
+        Iterator it = cuts.iterator();
+        for(int i = 0; it.hasNext(); ++i) {
+            result[i] = ((Double)it.next()).doubleValue();
+        }
+        return result;
     }
 
     // the value at x, NaN where undefined
     private double at(double x) {
-        for(double[] segment : this.segments) {
+        for(int i = 0; i < this.segments.size(); ++i) {
+            double[] segment = (double[])this.segments.get(i);
             if(segment[0] <= x && x <= segment[1]) {
                 return segment[2];
             }
