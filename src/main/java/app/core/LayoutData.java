@@ -180,7 +180,12 @@ public class LayoutData implements PositionData {
 
   /** The link's path; the same object on every call. */
   public NodeChannel getChannel(ChildLink link) {
-    return (NodeChannel) channels.computeIfAbsent(link, k -> new NodeChannel());
+    NodeChannel channel = (NodeChannel) channels.get(link);
+    if (channel == null) {
+      channel = new NodeChannel();
+      channels.put(link, channel);
+    }
+    return channel;
   }
 
   /** The centre of the link's parent. */

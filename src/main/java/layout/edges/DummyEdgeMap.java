@@ -11,7 +11,7 @@ import diagram.base.NodeList;
  * Links each dummy node to the same-layer edge it stands for; keeps the dummies in insertion order.
  */
 public class DummyEdgeMap {
-	private final Map<Node, Edge> edges = new HashMap<>();
+	private final Map edges = new HashMap();
 	private final NodeList dummies = new NodeList();
 
 	public void put(final Node dummy, final Edge link) {
@@ -20,7 +20,7 @@ public class DummyEdgeMap {
 	}
 
 	public Edge getEdge(final Node dummy) {
-		return edges.get(dummy);
+		return (Edge) edges.get(dummy);
 	}
 
 	public NodeList getDummies() {

@@ -10,14 +10,24 @@ import diagram.base.Node;
  * Layout data of nodes and edges, created on first request.
  */
 public class LayoutData {
-	private final Map<Node, NodeData> nodes = new HashMap<>();
-	private final Map<Edge, EdgeData> edges = new HashMap<>();
+	private final Map nodes = new HashMap();
+	private final Map edges = new HashMap();
 
 	public NodeData getNodeData(final Node node) {
-		return nodes.computeIfAbsent(node, n -> new NodeData());
+		NodeData data = (NodeData) nodes.get(node);
+		if (data == null) {
+			data = new NodeData();
+			nodes.put(node, data);
+		}
+		return data;
 	}
 
 	public EdgeData getEdgeData(final Edge edge) {
-		return edges.computeIfAbsent(edge, e -> new EdgeData());
+		EdgeData data = (EdgeData) edges.get(edge);
+		if (data == null) {
+			data = new EdgeData();
+			edges.put(edge, data);
+		}
+		return data;
 	}
 }
