@@ -1,6 +1,7 @@
 package app.core.analysis;
 
 import app.core.LayoutData;
+import app.graph.ChildLink;
 import app.graph.DataMap;
 import app.graph.LinkFactory;
 import app.graph.Node;
@@ -37,7 +38,11 @@ public class TreeQuery {
   }
 
   public LinkFactory getLinkFactory() {
-    return graph::createEdge;
+    return new LinkFactory() {
+      public ChildLink createLink(Node source, Node target) {
+        return graph.createEdge(source, target);
+      }
+    };
   }
 
   public NodeList getChildren(Node group) {
