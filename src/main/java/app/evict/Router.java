@@ -26,13 +26,15 @@ class Router {
     void route(final Graph graph, final List nodes, final List links, final GraphPart target,
             final GraphPart subPart, final Object hint) {
 
-        for (final Object node : nodes) {
+        for (int i = 0; i < nodes.size(); i++) {
 
+            final Object node = nodes.get(i);
             target.addNode((GraphNode) node);
         }
 
-        for (final Object link : links) {
+        for (int i = 0; i < links.size(); i++) {
 
+            final Object link = links.get(i);
             target.addLink((ChildLink) link);
         }
     }

@@ -5,5 +5,5 @@ import java.util.ArrayList;
 /**
  * The nodes of a tree in depth-first order.
  */
-class TreeModel extends ArrayList<Node> {
+class TreeModel extends ArrayList {
 }
