@@ -1,13 +1,14 @@
 package diagram.base;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
  * Directed graph whose edges can be hidden and reinserted. Node indices stay dense.
  */
 public class Graph {
-	private final List<Node> nodes = new ArrayList<>();
+	private final List nodes = new ArrayList();
 	private int edgeCount;
 	private int edgeIndexLimit;
 
@@ -25,15 +26,19 @@ public class Graph {
 
 	/** Removes the node and its visible edges; later nodes move down one index. */
 	public void removeNode(final Node node) {
-		for (Edge e : new ArrayList<>(node.outs)) {
+		Iterator it = new ArrayList(node.outs).iterator();
+		while (it.hasNext()) {
+			Edge e = (Edge) it.next();
 			hideEdge(e);
 		}
-		for (Edge e : new ArrayList<>(node.ins)) {
+		it = new ArrayList(node.ins).iterator();
+		while (it.hasNext()) {
+			Edge e = (Edge) it.next();
 			hideEdge(e);
 		}
 		nodes.remove(node.index);
 		for (int i = node.index; i < nodes.size(); i++) {
-			nodes.get(i).index = i;
+			((Node) nodes.get(i)).index = i;
 		}
 	}
 

@@ -8,8 +8,8 @@ import java.util.List;
  */
 public class Node {
 	int index;
-	final List<Edge> outs = new ArrayList<>();
-	final List<Edge> ins = new ArrayList<>();
+	final List outs = new ArrayList();
+	final List ins = new ArrayList();
 
 	Node(final int index) {
 		this.index = index;
@@ -52,15 +52,15 @@ public class Node {
 		return new ListCursor(ins);
 	}
 
-	static Edge at(final List<Edge> edges, final int i) {
-		return i >= 0 && i < edges.size() ? edges.get(i) : null;
+	static Edge at(final List edges, final int i) {
+		return i >= 0 && i < edges.size() ? (Edge) edges.get(i) : null;
 	}
 
 	private static final class ListCursor implements EdgeCursor {
-		private final List<Edge> edges;
+		private final List edges;
 		private int pos;
 
-		ListCursor(final List<Edge> edges) {
+		ListCursor(final List edges) {
 			this.edges = edges;
 		}
 
@@ -69,7 +69,7 @@ public class Node {
 		}
 
 		public Edge edge() {
-			return edges.get(pos);
+			return (Edge) edges.get(pos);
 		}
 
 		public void next() {

@@ -14,16 +14,16 @@ import diagram.geom.Point;
 public class LayoutGraph extends Graph {
 	private static final Point ORIGIN = new Point(0, 0);
 
-	private final Map<Edge, Point> sourcePoints = new HashMap<>();
-	private final Map<Edge, Point> targetPoints = new HashMap<>();
-	private final Map<Object, DataProvider> providers = new HashMap<>();
+	private final Map sourcePoints = new HashMap();
+	private final Map targetPoints = new HashMap();
+	private final Map providers = new HashMap();
 
 	public Point getSourcePoint(final Edge edge) {
-		return sourcePoints.getOrDefault(edge, ORIGIN);
+		return (Point) sourcePoints.getOrDefault(edge, ORIGIN);
 	}
 
 	public Point getTargetPoint(final Edge edge) {
-		return targetPoints.getOrDefault(edge, ORIGIN);
+		return (Point) targetPoints.getOrDefault(edge, ORIGIN);
 	}
 
 	public void setSourcePoint(final Edge edge, final Point point) {
@@ -36,7 +36,7 @@ public class LayoutGraph extends Graph {
 
 	/** The provider registered under {@code key}, or null. */
 	public DataProvider getDataProvider(final Object key) {
-		return providers.get(key);
+		return (DataProvider) providers.get(key);
 	}
 
 	public void addDataProvider(final Object key, final DataProvider provider) {

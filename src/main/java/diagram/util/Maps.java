@@ -17,7 +17,7 @@ public final class Maps {
 		return new HashDataMap();
 	}
 
-	private static final class HashDataMap extends HashMap<Object, Object> implements DataMap {
+	private static final class HashDataMap extends HashMap implements DataMap {
 		public void set(final Object key, final Object value) {
 			put(key, value);
 		}
