@@ -25,8 +25,8 @@ import layout.edges.PortAssignment;
 public class Example {
 
   /** Layers as a list (the library's own sequence is package-private). */
-  static class Seq extends ArrayList<Layer> implements Layers {
-    public Layer getLayer(int i) { return get(i); }
+  static class Seq extends ArrayList implements Layers {
+    public Layer getLayer(int i) { return (Layer) get(i); }
     public void removeLayer(int i) { remove(i); }
 
     public Layer insertLayer(byte type, int at) {
@@ -36,18 +36,19 @@ public class Example {
         public byte getType() { return type; }
         public void add(Node n) { nodes.add(n); }
       });
-      return get(at);
+      return (Layer) get(at);
     }
 
     Seq with(int type, Node... nodes) {
       Layer l = insertLayer((byte) type, size());
-      for (Node n : nodes) l.add(n);
+      for (int i = 0; i < nodes.length; i++) l.add(nodes[i]);
       return this;
     }
 
     public String toString() {
       String s = "";
-      for (Layer l : this) {
+      for (int i = 0; i < size(); i++) {
+        Layer l = (Layer) get(i);
         s += " | " + l.getType() + ":";
         for (diagram.base.ListCell c = l.getNodes().firstCell(); c != null; c = c.next()) {
           s += ((Node) c.getInfo()).index();
@@ -90,7 +91,7 @@ public class Example {
     a.f.B s = sp.createNode(), t = sp.createNode();
     a.d.HashDataMap ports = new a.d.HashDataMap();
     sp.addDataProvider(a.b.b2.KEY, ports);
-    List<A> edges = new ArrayList<>();
+    List edges = new ArrayList();
     int[] sides = {4, 8, 0, 8};
     for (int i = 0; i < sides.length; i++) {
       A e = sp.createEdge(s, t);
@@ -100,7 +101,10 @@ public class Example {
     }
     edges.sort(new a.b.seriesparallel.PortComparator());
     String order = "";
-    for (A e : edges) order += " " + (int) sp.g_4(e).a();
+    for (int i = 0; i < edges.size(); i++) {
+      A e = (A) edges.get(i);
+      order += " " + (int) sp.g_4(e).a();
+    }
     System.out.println("edges 0-3 (port sides 4 8 0 8) ordered:" + order);
 
     // app.layout
@@ -122,8 +126,10 @@ public class Example {
 
     // app.ui
     ObjectOptionItem mode = new ObjectOptionItem("mode", "off"), size = new ObjectOptionItem("size", 1);
-    size.addVetoableChangeListener(ev -> {
-      if ((Integer) ev.getNewValue() < 0) throw new java.beans.PropertyVetoException("negative", ev);
+    size.addVetoableChangeListener(new java.beans.VetoableChangeListener() {
+      public void vetoableChange(java.beans.PropertyChangeEvent ev) throws java.beans.PropertyVetoException {
+        if ((Integer) ev.getNewValue() < 0) throw new java.beans.PropertyVetoException("negative", ev);
+      }
     });
     size.setValue(-5);
     new app.ui.BindingManager(new app.ui.BindingContext() {
@@ -139,7 +145,11 @@ public class Example {
     // app.evict
     RealizerConfigRegistry registry = RealizerConfigRegistry.INSTANCE;
     Map config = registry.createMap();
-    config.put(Painting.class, (Painting) realizer -> System.out.println("configuration applied: realizer refreshed"));
+    config.put(Painting.class, new Painting() {
+      public void refresh(app.evict.NodeRealizer realizer) {
+        System.out.println("configuration applied: realizer refreshed");
+      }
+    });
     registry.putConfiguration("example", config);
     registry.setConfiguration(new app.evict.NodeRealizer(), "example");
   }

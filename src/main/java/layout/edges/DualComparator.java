@@ -15,8 +15,12 @@ final class DualComparator {
 	private final Comparator backward;
 
 	private DualComparator(final int[] x) {
-		final Comparator byIndex = (o1, o2) -> Integer.compare(((Edge) o1).index(),
-				((Edge) o2).index());
+		final Comparator byIndex = new Comparator() {
+			public int compare(final Object o1, final Object o2) {
+				return Integer.compare(((Edge) o1).index(),
+						((Edge) o2).index());
+			}
+		};
 		this.forward = new ForwardComparator(x, byIndex);
 		this.backward = new BackwardComparator(x, byIndex);
 	}
