@@ -7,19 +7,19 @@ import javax.swing.JTextField;
 
 public class EditLibraryDialog {
 
-  final JTextField field = new JTextField();
+	final JTextField field = new JTextField();
 
-  private String text = "";
+	private String text = "";
 
-  public EditLibraryDialog() {
-    field.addFocusListener(new EditLibraryDialog$9(this));
-  }
+	public EditLibraryDialog() {
+		field.addFocusListener(new EditLibraryDialog$9(this));
+	}
 
-  void c() {
-    text = field.getText().trim();
-  }
+	void c() {
+		text = field.getText().trim();
+	}
 
-  public String getText() {
-    return text;
-  }
+	public String getText() {
+		return text;
+	}
 }
