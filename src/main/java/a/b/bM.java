@@ -96,12 +96,4 @@ public class bM {
     public void setL(boolean l) {
         this.l = l;
     }
-
-    public void setI(boolean i) {
-        this.i = i;
-    }
-
-    public void setE(boolean e) {
-        this.e = e;
-    }
 }

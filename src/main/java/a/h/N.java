@@ -7,7 +7,7 @@ public class N {
     private final x[] points;
 
     public N(x... points) {
-        this.points = points.clone();
+        this.points = points;
     }
 
     public M b() {

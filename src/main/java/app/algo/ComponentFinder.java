@@ -25,7 +25,6 @@ public final class ComponentFinder {
     for (int pass = preferred == null ? 1 : 0; pass < 2; pass++) {
       for (RecordStream edges = graph.getEdges(); edges.hasNext(); edges.advance()) {
         ChildLink link = edges.current();
-        if (pass == 1 && preferred != null && preferred.getBool(link)) continue;
         if (pass == 0 && !preferred.getBool(link)) continue;
         Object a = find(parents, link.getSource());
         Object b = find(parents, link.getTarget());

@@ -8,9 +8,6 @@ import app.graph.RecordStream;
 public abstract class LayoutStage implements Model {
   private Model coreLayouter;
 
-  public LayoutStage() {
-  }
-
   public void setCoreLayouter(Model coreLayouter) {
     this.coreLayouter = coreLayouter;
   }

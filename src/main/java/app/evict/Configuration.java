@@ -7,7 +7,6 @@ import app.evict.routing.RouterConfig;
  */
 class Configuration {
 
-    final String name;
     ArrowConfig arrow;
     EdgeConfig edge;
     LabelConfig label;
@@ -27,7 +26,5 @@ class Configuration {
     DecorationConfig decoration;
 
     Configuration(final String name) {
-
-        this.name = name;
     }
 }

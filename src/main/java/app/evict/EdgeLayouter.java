@@ -9,7 +9,6 @@ import app.graph.NodeList;
 abstract class EdgeLayouter implements Layer {
 
     GraphPart graphPart;
-    NodeList nodes;
     Graph graph;
 
     EdgeLayouter(final GraphPart graphPart) {
@@ -20,6 +19,5 @@ abstract class EdgeLayouter implements Layer {
     EdgeLayouter(final GraphPart graphPart, final NodeList nodes) {
 
         this(graphPart);
-        this.nodes = nodes;
     }
 }

@@ -12,15 +12,7 @@ import java.util.List;
  */
 class Router {
 
-    final Collector collector;
-    final RouteConfig config;
-    final Mapper mapper;
-
     Router(final Collector collector, final RouteConfig config, final Mapper mapper) {
-
-        this.collector = collector;
-        this.config = config;
-        this.mapper = mapper;
     }
 
     void route(final Graph graph, final List nodes, final List links, final GraphPart target,
@@ -28,14 +20,12 @@ class Router {
 
         for (int i = 0; i < nodes.size(); i++) {
 
-            final Object node = nodes.get(i);
-            target.addNode((GraphNode) node);
+            target.addNode((GraphNode) nodes.get(i));
         }
 
         for (int i = 0; i < links.size(); i++) {
 
-            final Object link = links.get(i);
-            target.addLink((ChildLink) link);
+            target.addLink((ChildLink) links.get(i));
         }
     }
 }

@@ -21,7 +21,6 @@ class NodeSetFilter implements DataMap {
   }
 
   public boolean getBool(Object link) {
-    ChildLink l = (ChildLink) link;
-    return marked.get(l.getSource()) != null || marked.get(l.getTarget()) != null;
+    return TreeReductionStage.checkNonTreeEdge((ChildLink) link, marked);
   }
 }

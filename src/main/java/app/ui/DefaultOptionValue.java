@@ -9,11 +9,9 @@ import a.layout.Placement;
  * Keeps added images in the order they came.
  */
 class DefaultOptionValue implements ResourceHolder {
-   final Placement placement;
    final List entries = new ArrayList();
 
    DefaultOptionValue(Placement placement) {
-      this.placement = placement;
    }
 
    public void addEntry(bl entry) {

@@ -1,7 +1,6 @@
 package diagram.base;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -26,15 +25,11 @@ public class Graph {
 
 	/** Removes the node and its visible edges; later nodes move down one index. */
 	public void removeNode(final Node node) {
-		Iterator it = new ArrayList(node.outs).iterator();
-		while (it.hasNext()) {
-			Edge e = (Edge) it.next();
-			hideEdge(e);
+		while (node.outDegree() > 0) {
+			hideEdge(node.firstOutEdge());
 		}
-		it = new ArrayList(node.ins).iterator();
-		while (it.hasNext()) {
-			Edge e = (Edge) it.next();
-			hideEdge(e);
+		while (node.inDegree() > 0) {
+			hideEdge(node.firstInEdge());
 		}
 		nodes.remove(node.index);
 		for (int i = node.index; i < nodes.size(); i++) {

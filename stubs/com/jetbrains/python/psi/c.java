@@ -4,17 +4,11 @@ package com.jetbrains.python.psi;
 
 public class c {
 
-  private final long seed;
-
-  private c(long seed) {
-    this.seed = seed;
-  }
-
   public static c a(long first, long second, Object unused) {
-    return new c(first ^ second);
+    return new c();
   }
 
   public long a(long value) {
-    return seed ^ value;
+    return value;
   }
 }

@@ -13,7 +13,7 @@ class LayoutContext {
     private boolean nodeLabelingEnabled;
     private boolean edgeLabelingEnabled;
     private final Map bounds = new HashMap();
-    private LabelPlacer labelPlacer = new DefaultLabelPlacer();
+    private final LabelPlacer labelPlacer = new DefaultLabelPlacer();
     private final a.f.s distributed = bX.c();
     private a.f.L nodeHolderMap = bX.b();
     private final Map edgeOffsets = new HashMap();
@@ -45,10 +45,6 @@ class LayoutContext {
 
     LabelPlacer getLabelPlacer() {
         return this.labelPlacer;
-    }
-
-    void setLabelPlacer(LabelPlacer labelPlacer) {
-        this.labelPlacer = labelPlacer;
     }
 
     boolean isDistributed(a.f.B node) {
