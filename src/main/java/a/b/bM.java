@@ -96,4 +96,12 @@ public class bM {
     public void setL(boolean l) {
         this.l = l;
     }
+
+    public void setI(boolean i) {
+        this.i = i;
+    }
+
+    public void setE(boolean e) {
+        this.e = e;
+    }
 }

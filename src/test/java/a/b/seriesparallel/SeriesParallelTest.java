@@ -35,7 +35,7 @@ public class SeriesParallelTest {
         return map;
     }
 
-    // flags: k B z r w l s; "q" puts the label in group 1, "m" asks for a gap of 4
+    // flags: k B z r w l s i e; "q" puts the label in group 1, "m" asks for a gap of 4
     private static al label(double x, double y, double w, double h, String flags) {
         bM prefs = new bM();
         prefs.setK(flags.contains("k"));
@@ -44,6 +44,8 @@ public class SeriesParallelTest {
         prefs.setR(flags.contains("r"));
         prefs.setW(flags.contains("w"));
         prefs.setL(flags.contains("l"));
+        prefs.setI(flags.contains("i"));
+        prefs.setE(flags.contains("e"));
         prefs.setS(flags.contains("s"));
         prefs.setQ(flags.contains("q")?1:0);
         prefs.setM(flags.contains("m")?4:0);
@@ -106,7 +108,7 @@ public class SeriesParallelTest {
         A in = g.createEdge(u, n), out = g.createEdge(n, v);
         g.setPath(in, new N(new x(120, 0), new x(120, 100)));
         g.setPath(out, new N(new x(110, 120), new x(110, 200)));
-        al in1 = label(0, 0, 10, 4, "B"), in2 = label(0, 0, 10, 4, "B"), outLabel = label(0, 0, 6, 2, "z");
+        al in1 = label(0, 0, 10, 4, "Biw"), in2 = label(0, 0, 10, 4, "Bew"), outLabel = label(0, 0, 6, 2, "z");
         labels.put(in, new al[]{in1, in2});
         labels.put(out, new al[]{outLabel});
         BoundsCollector collector = new BoundsCollector();
@@ -114,8 +116,8 @@ public class SeriesParallelTest {
         LayoutContext context = new LayoutContext();
         context.setLabelSpacing(2);
         new PartitionLayouter(n, g, context.getNodeHolderMap(), bX.c()).layoutNode(collector, context, null, null);
-        assertAt(in1, 15, -6);
-        assertAt(in2, 15, -12);
+        assertAt(in1, 10, -6);
+        assertAt(in2, 10, -12);
         assertAt(outLabel, 7, 22);
         assertLimits(collector, 88, 124);
     }
