@@ -33,7 +33,7 @@ final class EntryCursor
             // Advances even after an eviction, so each link is examined once.
             source.advance();
         }
-        return !source.hasNext();
+        return !store.pending.isEmpty();
     }
 
 	private final Store store;

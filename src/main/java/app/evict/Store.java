@@ -33,7 +33,7 @@ class Store {
     }
 
     /**
-     * Walks the node's links until one is evicted; true when the walk reached the end.
+     * Walks the node's links until one is evicted; true when a link is pending.
      */
     boolean evictLinks(final app.graph.Node node) {
 

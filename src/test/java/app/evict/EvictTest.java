@@ -122,19 +122,24 @@ public class EvictTest {
     Store store = new Store(graph, root);
     store.retained.set(0, 3);
 
-    assertFalse(store.evictLinks(a));
+    assertTrue(store.evictLinks(a));
     assertEquals(Arrays.asList(toRoot), store.pending);
     store.pending.clear();
     toRoot.remove();
-    assertFalse(store.evictLinks(a));
+    assertTrue(store.evictLinks(a));
     assertEquals(Arrays.asList(toDropped), store.pending);
     store.pending.clear();
     toDropped.remove();
+    // The last link is evicted: the walk ends with a link pending.
     assertTrue(store.evictLinks(a));
     assertEquals(Arrays.asList(marked), store.pending);
     // Work is pending, so the walk stops at once.
-    assertFalse(store.evictLinks(a));
+    assertTrue(store.evictLinks(a));
     assertEquals(1, store.pending.size());
+    store.pending.clear();
+    marked.remove();
+    assertFalse(store.evictLinks(a));
+    assertTrue(store.pending.isEmpty());
   }
 
   @Test
