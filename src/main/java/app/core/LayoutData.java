@@ -69,10 +69,6 @@ public class LayoutData implements PositionData {
     return visible;
   }
 
-  public int getSubtreeCount() {
-    return visibleEdges().size();
-  }
-
   public Node getFirstNode() {
     NodeStream all = getNodes();
     return all.hasNext() ? all.next() : null;

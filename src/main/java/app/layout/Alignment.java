@@ -60,17 +60,24 @@ public abstract class Alignment {
 		boolean enabled = Flags.enabled;
 		// x and y start at the largest double with zero size, so the first item sets the origin
 		// before its width and height are compared. An empty list returns this rectangle
-		// unchanged.
+		// unchanged. A later item that moves the origin grows the size by as much, so the far edge
+		// stays.
 		Rectangle2D.Double bounds = new Rectangle2D.Double(Double.MAX_VALUE, Double.MAX_VALUE, 0.0, 0.0);
 		Iterator iterator = list.iterator();
 		while (iterator.hasNext()) {
 			LayoutItem layoutitem = (LayoutItem) iterator.next();
 			double d = layoutitem.getMinX();
-			if (d < bounds.x)
+			if (d < bounds.x) {
+				if (bounds.x < Double.MAX_VALUE)
+					bounds.width += bounds.x - d;
 				bounds.x = d;
+			}
 			d = layoutitem.getMinY();
-			if (d < bounds.y)
+			if (d < bounds.y) {
+				if (bounds.y < Double.MAX_VALUE)
+					bounds.height += bounds.y - d;
 				bounds.y = d;
+			}
 			d = layoutitem.getMaxX();
 			if (d > bounds.x + bounds.width)
 				bounds.width = d - bounds.x;

@@ -258,16 +258,16 @@ class ReductionPlacer implements Layouter
 
 	  minX = Math.min(minX,
 			  o.getX() - margins.left);
-	  // Example: x 10, width 30 and left and right margins of 5 each give minX 5 and maxX 50.
+	  // Example: x 10, width 30 and left and right margins of 5 each give minX 5 and maxX 45.
 	  maxX = Math.max(maxX,
 			  o.getX() + layoutData.getNodeWidth(nextNode) +
-			  margins.left + margins.right);
+			  margins.right);
 
 	  minY = Math.min(minY,
 			  o.getY() - margins.top);
 	  maxY = Math.max(maxY,
 			  o.getY() + layoutData.getNodeHeight(nextNode) +
-			  margins.top + margins.bottom);
+			  margins.bottom);
 
 	  if (isExpandEnabled() && nodeLabels != null) {
 	    final PortLabel[] labels = (PortLabel[]) nodeLabels.get(nextNode);

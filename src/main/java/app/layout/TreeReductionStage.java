@@ -657,10 +657,9 @@ public class TreeReductionStage extends LayoutStage
     }
     else
     {
-      // Without per-edge info, the result is the subtree count when the default is selected, not
-      // the number of selected edges.
+      // Without per-edge info, every selected edge is reducible when the default is selected.
       return (properties.getDefault().isSelected()) ?
-      layoutData.getSubtreeCount() : 0;
+      reducible : 0;
     }
   }
 

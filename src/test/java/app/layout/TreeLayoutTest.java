@@ -71,6 +71,9 @@ public class TreeLayoutTest {
     }
     Alignment.CENTER.alignItem(item, Arrays.asList(siblings[0]), 5);
     assertEquals(5, item.getMinX(), 1e-9);
+    // a later item further left keeps the far edge of an earlier one
+    assertEquals(new java.awt.geom.Rectangle2D.Double(0, 0, 100, 10),
+        Alignment.boundsOf(Arrays.asList(siblings[1], siblings[0])));
     assertEquals(6, Alignment.VALUES.length);
   }
 
@@ -329,6 +332,11 @@ public class TreeLayoutTest {
     assertEquals(27, g.getPositionOf(r).getY(), 0);
     assertEquals(71, g.getNodeOffset(r).getX(), 0);
     assertEquals(41, g.getNodeOffset(r).getY(), 0);
+    // a node's margins widen the box once on each side
+    g.setData(Margins.KEY, map(a, new Margins(2, 2, 2, 2), b, new Margins(3, 3, 3, 3)));
+    placer.layoutNode(map(r, shape), map(), g, r, (byte) 0);
+    assertEquals(new java.awt.geom.Rectangle2D.Double(17, 27, 67, 27), shape.getBounds());
+    g.setData(Margins.KEY, map(a, new Margins(2, 2, 2, 2)));
 
     placer.setExpandEnabled(true);
     placer.layoutNode(map(r, shape), map(), g, r, (byte) 0);
@@ -502,7 +510,7 @@ public class TreeLayoutTest {
     g.createEdge(p, g.createNode(0, 0, 10, 10));
     LayoutAdapter adapter = new LayoutAdapter(new TreeBuilder(), new Model() { });
     adapter.onChange(g, new LayoutEvent(g.getEdges()));
-    assertEquals(1, g.getSubtreeCount());
+    assertEquals(1, new LayoutEvent(g.getEdges()).size());
     assertEquals(1, p.getChildCount());
   }
 }
