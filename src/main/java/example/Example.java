@@ -1,6 +1,6 @@
 package example;
 
-import a.f.A;
+import a.f.Edge;
 import app.evict.Painting;
 import app.evict.RealizerConfigRegistry;
 import app.layout.LayoutNode;
@@ -87,23 +87,23 @@ public class Example {
     System.out.println("edge 1->2 placed from x " + g.getSourcePoint(e12).x + " to " + g.getTargetPoint(e12).x);
 
     // a.b.seriesparallel
-    a.b.s sp = new a.b.s();
-    a.f.B s = sp.createNode(), t = sp.createNode();
+    a.b.LayoutGraph sp = new a.b.LayoutGraph();
+    a.f.Node s = sp.createNode(), t = sp.createNode();
     a.d.HashDataMap ports = new a.d.HashDataMap();
-    sp.addDataProvider(a.b.b2.KEY, ports);
+    sp.addDataProvider(a.b.PortData.KEY, ports);
     List edges = new ArrayList();
     int[] sides = {4, 8, 0, 8};
     for (int i = 0; i < sides.length; i++) {
-      A e = sp.createEdge(s, t);
-      sp.setPath(e, new a.h.N(new a.h.x(i, 10 - i), new a.h.x(0, 50)));
-      ports.put(e, new a.b.b2(sides[i], false));
+      Edge e = sp.createEdge(s, t);
+      sp.setPath(e, new a.h.Path(new a.h.Point(i, 10 - i), new a.h.Point(0, 50)));
+      ports.put(e, new a.b.PortData(sides[i], false));
       edges.add(e);
     }
     edges.sort(new a.b.seriesparallel.PortComparator());
     String order = "";
     for (int i = 0; i < edges.size(); i++) {
-      A e = (A) edges.get(i);
-      order += " " + (int) sp.g_4(e).a();
+      Edge e = (Edge) edges.get(i);
+      order += " " + (int) sp.getSourcePoint(e).getX();
     }
     System.out.println("edges 0-3 (port sides 4 8 0 8) ordered:" + order);
 

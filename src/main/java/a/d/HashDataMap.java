@@ -1,7 +1,7 @@
 package a.d;
 
-import a.f.L;
-import a.f.s;
+import a.f.BooleanMap;
+import a.f.DoubleMap;
 
 import java.util.HashMap;
 
@@ -9,7 +9,7 @@ import java.util.HashMap;
  * A data map over a HashMap. getBool is true only for a stored Boolean.TRUE; getDouble gives a
  * stored Number, else 0.
  */
-public class HashDataMap implements s, L {
+public class HashDataMap implements BooleanMap, DoubleMap {
     private final HashMap values = new HashMap();
 
     public Object get(Object key) {
@@ -24,7 +24,7 @@ public class HashDataMap implements s, L {
         return Boolean.TRUE.equals(this.values.get(key));
     }
 
-    public void a(Object key, boolean value) {
+    public void setBool(Object key, boolean value) {
         this.values.put(key, value);
     }
 
@@ -33,7 +33,7 @@ public class HashDataMap implements s, L {
         return value instanceof Number?((Number)value).doubleValue():0.0D;
     }
 
-    public void a(Object key, double value) {
+    public void setDouble(Object key, double value) {
         this.values.put(key, value);
     }
 }

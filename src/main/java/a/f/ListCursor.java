@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * A fresh cursor over a list of nodes or edges.
  */
-class ListCursor implements f, a_2 {
+class ListCursor implements NodeCursor, EdgeCursor {
     private final List items;
     private int index;
 
@@ -13,19 +13,19 @@ class ListCursor implements f, a_2 {
         this.items = items;
     }
 
-    public boolean e() {
+    public boolean ok() {
         return this.index < this.items.size();
     }
 
-    public B a_5() {
-        return (B)this.items.get(this.index);
+    public Node node() {
+        return (Node)this.items.get(this.index);
     }
 
-    public A c_3() {
-        return (A)this.items.get(this.index);
+    public Edge edge() {
+        return (Edge)this.items.get(this.index);
     }
 
-    public void c() {
+    public void next() {
         ++this.index;
     }
 }

@@ -1,8 +1,8 @@
 package a.b.seriesparallel;
 
-import a.b.a4;
-import a.b.al;
-import a.b.bT;
+import a.b.GraphBounds;
+import a.b.Label;
+import a.b.LabelKeys;
 
 import java.awt.geom.Rectangle2D;
 import java.util.HashSet;
@@ -11,48 +11,48 @@ import java.util.HashSet;
  * Computes graph bounds that also cover node labels of non-group nodes and edge labels. Edge
  * labels are mapped through the partition orientation.
  */
-class BoundsCalculator extends a.b.l.j {
+class BoundsCalculator extends a.b.l.GraphBoundsCalculator {
     private final LayoutContext context;
     private final HashSet groupNodeSet;
-    private final LayoutEngine owner;
+    private final LayoutEngine engine;
     private static final long seed = com.jetbrains.python.psi.c.a(5049285535525209641L, -7861924603478927189L, null)
             .a(210410173259102L);
 
-    BoundsCalculator(LayoutEngine dpKeyHandler, LayoutContext context, HashSet groupNodeSet) {
-        this.owner = dpKeyHandler;
+    BoundsCalculator(LayoutEngine engine, LayoutContext context, HashSet groupNodeSet) {
+        this.engine = engine;
         this.context = context;
         this.groupNodeSet = groupNodeSet;
     }
 
     /**
-     * Starts from the a4.a rectangle and only grows it. Node labels count only when node labeling
-     * is enabled and a bT.b map exists. Nodes in groupNodeSet are skipped. Edge labels count only
-     * when edge labeling is enabled and a bT.a_3 map exists.
+     * Starts from the GraphBounds rectangle and only grows it. Node labels count only when node
+     * labeling is enabled and a node label map exists. Nodes in groupNodeSet are skipped. Edge labels
+     * count only when edge labeling is enabled and an edge label map exists.
      */
-    public Rectangle2D a(a.b.s graph, a.f.B owner, a.f.K edgeFilter) {
+    public Rectangle2D calculateBounds(a.b.LayoutGraph graph, a.f.Node owner, a.f.NodeList edgeFilter) {
         boolean flag = LayoutFlags.interrupted;
-        Rectangle2D result = a4.a(graph, graph.n(), graph.e(), false, false, true);
+        Rectangle2D result = GraphBounds.calculate(graph, graph.nodes(), graph.edges(), false, false, true);
         boolean contains;
         nodeLabels: {
             if(this.context.isNodeLabelingEnabled()) {
-                a.f.c portMap = graph.a(bT.b);
-                if(portMap != null) {
-                    a.f.f nodeCursor = graph.n();
+                a.f.DataProvider nodeLabelMap = graph.getDataProvider(LabelKeys.NODE_LABELS);
+                if(nodeLabelMap != null) {
+                    a.f.NodeCursor nodeCursor = graph.nodes();
 
                     nodes:
                     do {
-                        if(!nodeCursor.e()) {
+                        if(!nodeCursor.ok()) {
                             break;
                         }
 
-                        a.f.B node = nodeCursor.a_5();
+                        a.f.Node node = nodeCursor.node();
                         contains = this.groupNodeSet.contains(node);
                         if(flag) {
                             break nodeLabels;
                         }
 
                         if(!contains) {
-                            al[] labels = (al[])portMap.get(node);
+                            Label[] labels = (Label[])nodeLabelMap.get(node);
                             if(labels != null) {
                                 int index = 0;
 
@@ -61,9 +61,9 @@ class BoundsCalculator extends a.b.l.j {
                                         break;
                                     }
 
-                                    a.h.h bounds = labels[index].e().a();
-                                    result.add(bounds.d(), bounds.c());
-                                    result.add(bounds.d() + bounds.b(), bounds.c() + bounds.a_4());
+                                    a.h.Rectangle bounds = labels[index].getBox().getBounds();
+                                    result.add(bounds.getX(), bounds.getY());
+                                    result.add(bounds.getX() + bounds.getWidth(), bounds.getY() + bounds.getHeight());
                                     ++index;
                                     if(flag) {
                                         continue nodes;
@@ -72,7 +72,7 @@ class BoundsCalculator extends a.b.l.j {
                             }
                         }
 
-                        nodeCursor.c();
+                        nodeCursor.next();
                     } while(!flag);
                 }
             }
@@ -81,17 +81,17 @@ class BoundsCalculator extends a.b.l.j {
         }
 
         if(contains) {
-            a.f.c edgeLabelMap = graph.a(bT.a_3);
+            a.f.DataProvider edgeLabelMap = graph.getDataProvider(LabelKeys.EDGE_LABELS);
             if(edgeLabelMap != null) {
-                a.f.a_2 edgeCursor = graph.e();
+                a.f.EdgeCursor edgeCursor = graph.edges();
 
                 edges:
                 while(true) {
-                    boolean vertical = edgeCursor.e();
+                    boolean vertical = edgeCursor.ok();
 
                     edgeLoop:
                     while(vertical) {
-                        al[] labels = (al[])edgeLabelMap.get(edgeCursor.c_3());
+                        Label[] labels = (Label[])edgeLabelMap.get(edgeCursor.edge());
                         if(labels != null) {
                             int index = 0;
 
@@ -100,14 +100,14 @@ class BoundsCalculator extends a.b.l.j {
                                     break;
                                 }
 
-                                a.h.h bounds = labels[index].e().a();
+                                a.h.Rectangle bounds = labels[index].getBox().getBounds();
                                 // Each box becomes a center and half sizes so it can be mirrored
                                 // or have its axes swapped. Example: a box at (10, 20) of size 8
                                 // by 4 gives center (14, 22), half sizes 4 and 2.
-                                double halfWidth = bounds.b() * 0.5D;
-                                double portHeight = bounds.a_4() * 0.5D;
-                                double centerX = bounds.d() + halfWidth;
-                                double centerY = bounds.c() + portHeight;
+                                double halfWidth = bounds.getWidth() * 0.5D;
+                                double halfHeight = bounds.getHeight() * 0.5D;
+                                double centerX = bounds.getX() + halfWidth;
+                                double centerY = bounds.getY() + halfHeight;
                                 vertical = this.isVerticalPartition(graph);
                                 if(flag) {
                                     continue edgeLoop;
@@ -124,8 +124,8 @@ class BoundsCalculator extends a.b.l.j {
                                                     // Any other value adds nothing for this label.
                                                     switch(this.getPartitionOrientation(graph)) {
                                                     case 0:
-                                                        result.add(-centerX - halfWidth, centerY - portHeight);
-                                                        result.add(-centerX + halfWidth, centerY + portHeight);
+                                                        result.add(-centerX - halfWidth, centerY - halfHeight);
+                                                        result.add(-centerX + halfWidth, centerY + halfHeight);
                                                         if(flag) {
                                                             break;
                                                         }
@@ -140,22 +140,22 @@ class BoundsCalculator extends a.b.l.j {
                                                         break verticalDone;
                                                     }
 
-                                                    result.add(centerX - halfWidth, -centerY - portHeight);
-                                                    result.add(centerX + halfWidth, -centerY + portHeight);
+                                                    result.add(centerX - halfWidth, -centerY - halfHeight);
+                                                    result.add(centerX + halfWidth, -centerY + halfHeight);
                                                     if(!flag) {
                                                         break verticalDone;
                                                     }
                                                 }
 
-                                                result.add(centerY - portHeight, centerX - halfWidth);
-                                                result.add(centerY + portHeight, centerX + halfWidth);
+                                                result.add(centerY - halfHeight, centerX - halfWidth);
+                                                result.add(centerY + halfHeight, centerX + halfWidth);
                                                 if(!flag) {
                                                     break verticalDone;
                                                 }
                                             }
 
-                                            result.add(-centerY - portHeight, -centerX - halfWidth);
-                                            result.add(-centerY + portHeight, -centerX + halfWidth);
+                                            result.add(-centerY - halfHeight, -centerX - halfWidth);
+                                            result.add(-centerY + halfHeight, -centerX + halfWidth);
                                         }
 
                                         if(!flag) {
@@ -171,8 +171,8 @@ class BoundsCalculator extends a.b.l.j {
                                             // Any other value adds nothing.
                                             switch(this.getPartitionOrientation(graph)) {
                                             case 0:
-                                                result.add(centerX - halfWidth, centerY - portHeight);
-                                                result.add(centerX + halfWidth, centerY + portHeight);
+                                                result.add(centerX - halfWidth, centerY - halfHeight);
+                                                result.add(centerX + halfWidth, centerY + halfHeight);
                                                 if(flag) {
                                                     break;
                                                 }
@@ -187,29 +187,29 @@ class BoundsCalculator extends a.b.l.j {
                                                 break added;
                                             }
 
-                                            result.add(-centerX - halfWidth, -centerY - portHeight);
-                                            result.add(-centerX + halfWidth, -centerY + portHeight);
+                                            result.add(-centerX - halfWidth, -centerY - halfHeight);
+                                            result.add(-centerX + halfWidth, -centerY + halfHeight);
                                             if(!flag) {
                                                 break added;
                                             }
                                         }
 
-                                        result.add(-centerY - portHeight, centerX - halfWidth);
-                                        result.add(-centerY + portHeight, centerX + halfWidth);
+                                        result.add(-centerY - halfHeight, centerX - halfWidth);
+                                        result.add(-centerY + halfHeight, centerX + halfWidth);
                                         if(!flag) {
                                             break added;
                                         }
                                     }
 
-                                    result.add(centerY - portHeight, -centerX - halfWidth);
-                                    result.add(centerY + portHeight, -centerX + halfWidth);
+                                    result.add(centerY - halfHeight, -centerX - halfWidth);
+                                    result.add(centerY + halfHeight, -centerX + halfWidth);
                                 }
 
                                 ++index;
                             } while(!flag);
                         }
 
-                        edgeCursor.c();
+                        edgeCursor.next();
                         if(flag) {
                             break;
                         }
@@ -222,19 +222,19 @@ class BoundsCalculator extends a.b.l.j {
             }
         }
 
-        return this.a(graph, owner, edgeFilter, result);
+        return this.calculateBounds(graph, owner, edgeFilter, result);
     }
 
     /**
      * Looks up the orientation stored under the graph itself in the PARTITION_ORIENTATION_DPKEY
      * map. Without that map the partition counts as not vertical.
      */
-    private boolean isVerticalPartition(a.f.b_2 po) {
+    private boolean isVerticalPartition(a.f.Graph graph) {
         long tmp = seed ^ 0x1e9d49b18c39L;
-        a.f.c orientationMap = po.a("PARTITION_ORIENTATION_DPKEY");
+        a.f.DataProvider orientationMap = graph.getDataProvider("PARTITION_ORIENTATION_DPKEY");
         if(orientationMap != null) {
-            a.b.K orientation = (a.b.K)orientationMap.get(po);
-            return orientation.b(orientation.d());
+            a.b.PartitionOrientation orientation = (a.b.PartitionOrientation)orientationMap.get(graph);
+            return orientation.isVertical(orientation.getCode());
         } else {
             return false;
         }
@@ -243,9 +243,9 @@ class BoundsCalculator extends a.b.l.j {
     /**
      * Returns 0 when the map is absent, so the label box is then used unchanged.
      */
-    private byte getPartitionOrientation(a.f.b_2 po) {
+    private byte getPartitionOrientation(a.f.Graph graph) {
         long tmp = seed ^ 0x4aed8547014cL;
-        a.f.c orientationMap = po.a("PARTITION_ORIENTATION_DPKEY");
-        return orientationMap != null? ((a.b.K)orientationMap.get(po)).d():0;
+        a.f.DataProvider orientationMap = graph.getDataProvider("PARTITION_ORIENTATION_DPKEY");
+        return orientationMap != null? ((a.b.PartitionOrientation)orientationMap.get(graph)).getCode():0;
     }
 }

@@ -18,9 +18,9 @@ class BoundsCollector {
     }
 
     /** Adds the box as it is now. */
-    void addBox(a.h.C box) {
-        a.h.h bounds = box.a();
-        this.addArea(bounds.d(), bounds.c(), bounds.b(), bounds.a_4());
+    void addBox(a.h.LabelBox box) {
+        a.h.Rectangle bounds = box.getBounds();
+        this.addArea(bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight());
     }
 
     /** The largest y. */

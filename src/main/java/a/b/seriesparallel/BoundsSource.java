@@ -4,5 +4,5 @@ package a.b.seriesparallel;
  * Gives the bounds collector of a node.
  */
 interface BoundsSource {
-    BoundsCollector boundsFor(a.f.B node, LayoutContext context);
+    BoundsCollector boundsFor(a.f.Node node, LayoutContext context);
 }

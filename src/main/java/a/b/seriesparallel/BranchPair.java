@@ -5,10 +5,10 @@ package a.b.seriesparallel;
  */
 class BranchPair {
     private final boolean upward;
-    private final a.f.A ifTrue;
-    private final a.f.A ifFalse;
+    private final a.f.Edge ifTrue;
+    private final a.f.Edge ifFalse;
 
-    public BranchPair(boolean upward, a.f.A ifTrue, a.f.A ifFalse) {
+    public BranchPair(boolean upward, a.f.Edge ifTrue, a.f.Edge ifFalse) {
         this.upward = upward;
         this.ifTrue = ifTrue;
         this.ifFalse = ifFalse;
@@ -18,7 +18,7 @@ class BranchPair {
         return this.upward;
     }
 
-    public a.f.A select(boolean op) {
+    public a.f.Edge select(boolean op) {
         return op?this.ifTrue:this.ifFalse;
     }
 }

@@ -5,10 +5,10 @@ package a.b.seriesparallel;
  */
 class DecompositionInfo {
     private final int type;
-    private final a.f.B node;
-    private final a.f.B otherNode;
+    private final a.f.Node node;
+    private final a.f.Node otherNode;
 
-    DecompositionInfo(int type, a.f.B node, a.f.B otherNode) {
+    DecompositionInfo(int type, a.f.Node node, a.f.Node otherNode) {
         this.type = type;
         this.node = node;
         this.otherNode = otherNode;
@@ -18,11 +18,11 @@ class DecompositionInfo {
         return this.type;
     }
 
-    a.f.B getNode() {
+    a.f.Node getNode() {
         return this.node;
     }
 
-    a.f.B getOtherNode() {
+    a.f.Node getOtherNode() {
         return this.otherNode;
     }
 }

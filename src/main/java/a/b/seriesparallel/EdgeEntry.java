@@ -4,19 +4,19 @@ package a.b.seriesparallel;
  * A placed edge and the anchor point found for it by the scan.
  */
 class EdgeEntry {
-    private final a.f.A edge;
-    private final a.h.x location;
+    private final a.f.Edge edge;
+    private final a.h.Point location;
 
-    EdgeEntry(a.f.A edge, a.h.x location) {
+    EdgeEntry(a.f.Edge edge, a.h.Point location) {
         this.edge = edge;
         this.location = location;
     }
 
-    a.f.A getEdge() {
+    a.f.Edge getEdge() {
         return this.edge;
     }
 
-    a.h.x getLocation() {
+    a.h.Point getLocation() {
         return this.location;
     }
 }

@@ -1,11 +1,12 @@
 package a.b.seriesparallel;
 
-import a.b.al;
+import a.b.Label;
 
 import java.util.Comparator;
 
 /**
- * Orders labels by their group id d().q(); ties go to next, or stay as they are without it.
+ * Orders labels by the group id of their preferences; ties go to next, or stay as they are without
+ * it.
  */
 class LabelComparator implements Comparator {
     private final Comparator next;
@@ -15,7 +16,7 @@ class LabelComparator implements Comparator {
     }
 
     public int compare(Object o1, Object o2) {
-        int result = Integer.compare(((al)o1).d().q(), ((al)o2).d().q());
+        int result = Integer.compare(((Label)o1).getPreferences().getGroupId(), ((Label)o2).getPreferences().getGroupId());
         return result != 0 || this.next == null?result:this.next.compare(o1, o2);
     }
 }

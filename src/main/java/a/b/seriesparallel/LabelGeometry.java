@@ -5,14 +5,14 @@ package a.b.seriesparallel;
  */
 final class LabelGeometry {
     /** The larger-y side. */
-    static a.h.f topSide(a.h.C box) {
-        a.h.h bounds = box.a();
-        return new a.h.f(bounds.d(), bounds.d() + bounds.b(), bounds.c() + bounds.a_4());
+    static a.h.Profile topSide(a.h.LabelBox box) {
+        a.h.Rectangle bounds = box.getBounds();
+        return new a.h.Profile(bounds.getX(), bounds.getX() + bounds.getWidth(), bounds.getY() + bounds.getHeight());
     }
 
     /** The smaller-y side. */
-    static a.h.f bottomSide(a.h.C box) {
-        a.h.h bounds = box.a();
-        return new a.h.f(bounds.d(), bounds.d() + bounds.b(), bounds.c());
+    static a.h.Profile bottomSide(a.h.LabelBox box) {
+        a.h.Rectangle bounds = box.getBounds();
+        return new a.h.Profile(bounds.getX(), bounds.getX() + bounds.getWidth(), bounds.getY());
     }
 }

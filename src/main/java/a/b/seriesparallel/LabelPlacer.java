@@ -4,5 +4,5 @@ package a.b.seriesparallel;
  * Gives a label its box for the given direction, ready to be moved.
  */
 interface LabelPlacer {
-    void a(a.b.s graph, a.b.al label, a.b.bp direction);
+    void place(a.b.LayoutGraph graph, a.b.Label label, a.b.LabelDirection direction);
 }

@@ -1,6 +1,6 @@
 package a.b.seriesparallel;
 
-import a.d.bX;
+import a.d.DataMaps;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,8 +14,8 @@ class LayoutContext {
     private boolean edgeLabelingEnabled;
     private final Map bounds = new HashMap();
     private final LabelPlacer labelPlacer = new DefaultLabelPlacer();
-    private final a.f.s distributed = bX.c();
-    private a.f.L nodeHolderMap = bX.b();
+    private final a.f.BooleanMap distributed = DataMaps.createBooleanMap();
+    private a.f.DoubleMap nodeHolderMap = DataMaps.createDoubleMap();
     private final Map edgeOffsets = new HashMap();
     private double labelSpacing;
 
@@ -35,11 +35,11 @@ class LayoutContext {
         this.edgeLabelingEnabled = enabled;
     }
 
-    BoundsCollector getBounds(a.f.B node) {
+    BoundsCollector getBounds(a.f.Node node) {
         return (BoundsCollector)this.bounds.get(node);
     }
 
-    void setBounds(a.f.B node, BoundsCollector collector) {
+    void setBounds(a.f.Node node, BoundsCollector collector) {
         this.bounds.put(node, collector);
     }
 
@@ -47,30 +47,30 @@ class LayoutContext {
         return this.labelPlacer;
     }
 
-    boolean isDistributed(a.f.B node) {
+    boolean isDistributed(a.f.Node node) {
         return this.distributed.getBool(node);
     }
 
-    void setDistributed(a.f.B node, boolean value) {
-        this.distributed.a(node, value);
+    void setDistributed(a.f.Node node, boolean value) {
+        this.distributed.setBool(node, value);
     }
 
     /** Node to NodeHolder; never null. */
-    a.f.L getNodeHolderMap() {
+    a.f.DoubleMap getNodeHolderMap() {
         return this.nodeHolderMap;
     }
 
-    void setNodeHolderMap(a.f.L nodeHolderMap) {
+    void setNodeHolderMap(a.f.DoubleMap nodeHolderMap) {
         this.nodeHolderMap = nodeHolderMap;
     }
 
     /** The offsets set for the edge, else zero offsets. */
-    EdgeOffsets getEdgeOffsets(a.f.A edge) {
+    EdgeOffsets getEdgeOffsets(a.f.Edge edge) {
         EdgeOffsets offsets = (EdgeOffsets)this.edgeOffsets.get(edge);
         return offsets != null?offsets:NO_OFFSETS;
     }
 
-    void setEdgeOffsets(a.f.A edge, EdgeOffsets offsets) {
+    void setEdgeOffsets(a.f.Edge edge, EdgeOffsets offsets) {
         this.edgeOffsets.put(edge, offsets);
     }
 

@@ -4,7 +4,7 @@ package a.b.seriesparallel;
  * The layout engine seen by the comparators: edges resolve to themselves.
  */
 class LayoutEngine {
-    a.f.A resolveEdge(a.f.A e) {
+    a.f.Edge resolveEdge(a.f.Edge e) {
         return e;
     }
 }

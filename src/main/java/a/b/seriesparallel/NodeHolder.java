@@ -1,16 +1,16 @@
 package a.b.seriesparallel;
 
 /**
- * Holds one a.f.A. A node mapped to a NodeHolder is laid out through this value.
+ * Holds one edge. A node mapped to a NodeHolder is laid out through this edge.
  */
 class NodeHolder {
-    private final a.f.A node;
+    private final a.f.Edge edge;
 
-    public NodeHolder(a.f.A node) {
-        this.node = node;
+    public NodeHolder(a.f.Edge edge) {
+        this.edge = edge;
     }
 
-    public a.f.A getNode() {
-        return this.node;
+    public a.f.Edge getEdge() {
+        return this.edge;
     }
 }

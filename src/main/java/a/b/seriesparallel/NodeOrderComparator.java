@@ -1,34 +1,34 @@
 package a.b.seriesparallel;
 
-import a.d.bC;
+import a.d.Comparisons;
 
 import java.util.Comparator;
 import java.util.Map;
 
 /**
- * Orders by bC.a on f() of the resolved edges' j() nodes. When both edges share that node, the
+ * Orders by the index() of the resolved edges' source nodes. When both edges share that node, the
  * comparator stored for it in orderByGroup decides. That map must hold an entry for every such
  * node.
  */
 class NodeOrderComparator implements Comparator {
     private final Map orderByGroup;
-    private final LayoutEngine owner;
+    private final LayoutEngine engine;
 
-    public NodeOrderComparator(LayoutEngine dpKeyHandler, Map orderByGroup) {
-        this.owner = dpKeyHandler;
+    public NodeOrderComparator(LayoutEngine engine, Map orderByGroup) {
+        this.engine = engine;
         this.orderByGroup = orderByGroup;
     }
 
     public int compare(Object o1, Object o2) {
-        a.f.A mEdge1 = this.owner.resolveEdge((a.f.A)o1);
-        a.f.A mEdge2 = this.owner.resolveEdge((a.f.A)o2);
-        a.f.B group1 = mEdge1.j();
-        a.f.B group2 = mEdge2.j();
-        if(group1 != group2) {
-            return bC.a(group1.f(), group2.f());
+        a.f.Edge edge1 = this.engine.resolveEdge((a.f.Edge)o1);
+        a.f.Edge edge2 = this.engine.resolveEdge((a.f.Edge)o2);
+        a.f.Node source1 = edge1.source();
+        a.f.Node source2 = edge2.source();
+        if(source1 != source2) {
+            return Comparisons.compare(source1.index(), source2.index());
         } else {
-            Comparator comparator = (Comparator)this.orderByGroup.get(group1);
-            return comparator.compare(mEdge1, mEdge2);
+            Comparator comparator = (Comparator)this.orderByGroup.get(source1);
+            return comparator.compare(edge1, edge2);
         }
     }
 }

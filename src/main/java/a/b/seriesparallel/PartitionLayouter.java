@@ -1,11 +1,11 @@
 package a.b.seriesparallel;
 
-import a.b.aN;
-import a.b.al;
-import a.b.bM;
-import a.b.bT;
-import a.b.bp;
-import a.b.bu;
+import a.b.Label;
+import a.b.LabelDirection;
+import a.b.LabelKeys;
+import a.b.LabelPreferences;
+import a.b.NodeBox;
+import a.b.NodeInsets;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,42 +29,42 @@ class PartitionLayouter {
     private static final int ROLE_MIDDLE = 2;
     private static final int ROLE_END = 3;
 
-    private final a.f.B node;
-    private final a.b.s graph;
-    private final a.f.c nodeMap;
-    private final a.f.s edgeMap;
+    private final a.f.Node node;
+    private final a.b.LayoutGraph graph;
+    private final a.f.DataProvider nodeMap;
+    private final a.f.BooleanMap edgeMap;
 
-    PartitionLayouter(a.f.B node, a.b.s data, a.f.c nodeMap, a.f.s edgeMap) {
+    PartitionLayouter(a.f.Node node, a.b.LayoutGraph graph, a.f.DataProvider nodeMap, a.f.BooleanMap edgeMap) {
         this.node = node;
-        this.graph = data;
+        this.graph = graph;
         this.nodeMap = nodeMap;
         this.edgeMap = edgeMap;
     }
 
     /**
-     * Does nothing when the graph has no map under bT.a_3 or node.a_4() is zero. A bundled node is
-     * placed in one pass and then returns. Otherwise the op-true pass runs when node.e() is
-     * positive, then the op-false pass when node.c() is positive.
+     * Does nothing when the graph has no edge label map or the node has no edges. A bundled node is
+     * placed in one pass and then returns. Otherwise the in-side pass runs when the node has
+     * in-edges, then the out-side pass when it has out-edges.
      */
     void layoutNode(BoundsCollector result, LayoutContext context, List placedTop, List placedBottom) {
         boolean flag = LayoutFlags.interrupted;
-        a.f.c portMap = this.graph.a(bT.a_3);
-        if(portMap == null || this.node.a_4() == 0) {
+        a.f.DataProvider labelMap = this.graph.getDataProvider(LabelKeys.EDGE_LABELS);
+        if(labelMap == null || this.node.degree() == 0) {
             return;
         } else {
             if(isBundled()) {
-                layoutBundle(result, portMap, context);
+                layoutBundle(result, labelMap, context);
                 if(!flag) {
                     return;
                 }
             }
 
-            if(this.node.e() > 0) {
-                layoutChildren(result, portMap, placedTop, placedBottom, context, true);
+            if(this.node.inDegree() > 0) {
+                layoutChildren(result, labelMap, placedTop, placedBottom, context, true);
             }
 
-            if(this.node.c() > 0) {
-                layoutChildren(result, portMap, placedTop, placedBottom, context, false);
+            if(this.node.outDegree() > 0) {
+                layoutChildren(result, labelMap, placedTop, placedBottom, context, false);
             }
 
         }
@@ -75,69 +75,69 @@ class PartitionLayouter {
     }
 
     /**
-     * Only labels whose data provider's k() holds and whose box has positive i() and j() are kept.
-     * Each is anchored at graph.c_7(node). Phase 2 then centers the run on graph.b_9(node). If the
-     * edge has no labels or none qualifies, nothing is placed.
+     * Only bundle labels whose box has a positive width and height are kept. Each is anchored at the
+     * node's center. Phase 2 then centers the run on the node's center y. If the edge has no labels
+     * or none qualifies, nothing is placed.
      */
-    private void layoutBundle(BoundsCollector result, a.f.c portMap, LayoutContext context) {
+    private void layoutBundle(BoundsCollector result, a.f.DataProvider labelMap, LayoutContext context) {
         boolean flag = LayoutFlags.interrupted;
-        a.f.A childLink = ((NodeHolder)this.nodeMap.get(this.node)).getNode();
+        a.f.Edge heldEdge = ((NodeHolder)this.nodeMap.get(this.node)).getEdge();
         Map positionMap = new HashMap();
-        ArrayList portList = new ArrayList();
-        al[] ports = (al[])portMap.get(childLink);
+        ArrayList labelList = new ArrayList();
+        Label[] labels = (Label[])labelMap.get(heldEdge);
         boolean place;
         collect: {
-            if(ports != null) {
+            if(labels != null) {
                 int i = 0;
 
                 do {
-                    if(i >= ports.length) {
+                    if(i >= labels.length) {
                         break;
                     }
 
-                    al port = ports[i];
-                    a.h.C base = port.e();
-                    // Every label goes through the label placer with bp.c_2 before it is tested,
-                    // whether or not it is kept.
-                    context.getLabelPlacer().a(this.graph, port, bp.c_2);
-                    place = port.d().k();
+                    Label label = labels[i];
+                    a.h.LabelBox box = label.getBox();
+                    // Every label goes through the label placer with LabelDirection.c_2 before it
+                    // is tested, whether or not it is kept.
+                    context.getLabelPlacer().place(this.graph, label, LabelDirection.c_2);
+                    place = label.getPreferences().isBundleLabel();
                     if(flag) {
                         break collect;
                     }
 
-                    if(place && base.i() > 0.0D && base.j() > 0.0D) {
-                        portList.add(port);
-                        positionMap.put(port, this.graph.c_7(this.node));
+                    if(place && box.getWidth() > 0.0D && box.getHeight() > 0.0D) {
+                        labelList.add(label);
+                        positionMap.put(label, this.graph.getCenter(this.node));
                     }
 
                     ++i;
                 } while(!flag);
             }
 
-            place = portList.isEmpty();
+            place = labelList.isEmpty();
         }
 
         if(!place) {
-            placeSequence(result, portList, positionMap, 2, context);
+            placeSequence(result, labelList, positionMap, PHASE_SECOND, context);
         }
     }
 
     /**
-     * Builds one side. op true uses placedTop, node.e(), cursor node.n() and phase 3. op false
-     * uses placedBottom, node.c(), cursor node.k() and phase 1.
+     * Builds one side. inSide true uses placedTop, the in-degree, the in-edges and phase 3. inSide
+     * false uses placedBottom, the out-degree, the out-edges and phase 1.
      */
-    private void layoutChildren(BoundsCollector result, a.f.c portMap, List placedTop, List placedBottom, LayoutContext context, boolean op) {
+    private void layoutChildren(BoundsCollector result, a.f.DataProvider labelMap, List placedTop, List placedBottom, LayoutContext context, boolean inSide) {
         boolean flag = LayoutFlags.interrupted;
         HashMap positionMap = new HashMap();
-        ArrayList portList = new ArrayList();
-        List phaseList = op?placedTop:placedBottom;
-        double edgeCount = op?(double)this.node.e():this.node.c();
+        ArrayList labelList = new ArrayList();
+        List phaseList = inSide?placedTop:placedBottom;
+        double edgeCount = inSide?this.node.inDegree():this.node.outDegree();
         collect: {
             // The EdgeEntry list drives placement only when the context distributes this node, a
             // list is given and the side has more than one edge. Otherwise every edge from the
             // side cursor is used at its getPosition anchor.
             if(context.isDistributed(this.node) && phaseList != null && edgeCount > 1.0D) {
-                a.f.L nodeToNodeHolderMap = context.getNodeHolderMap();
+                a.f.DoubleMap nodeToNodeHolderMap = context.getNodeHolderMap();
                 Iterator it = phaseList.iterator();
 
                 entries:
@@ -147,36 +147,36 @@ class PartitionLayouter {
                     entryLoop:
                     while(place) {
                         EdgeEntry edgeInformation = (EdgeEntry)it.next();
-                        a.f.A placedChildLink = edgeInformation.getEdge();
-                        place = op;
+                        a.f.Edge placedEdge = edgeInformation.getEdge();
+                        place = inSide;
 
                         resolve:
                         while(true) {
-                            a.f.B placedNode = place?placedChildLink.j():placedChildLink.d();
+                            a.f.Node placedNode = place?placedEdge.source():placedEdge.target();
                             // When the end node found on this side is mapped to a NodeHolder, the
                             // held edge's labels are used instead of the entry's own edge.
                             if(nodeToNodeHolderMap.get(placedNode) instanceof NodeHolder) {
-                                placedChildLink = ((NodeHolder)nodeToNodeHolderMap.get(placedNode)).getNode();
+                                placedEdge = ((NodeHolder)nodeToNodeHolderMap.get(placedNode)).getEdge();
                             }
 
-                            al[] ports = (al[])portMap.get(placedChildLink);
+                            Label[] labels = (Label[])labelMap.get(placedEdge);
                             // An entry whose edge has no labels is skipped, and the scan moves to
                             // the next entry.
-                            if(ports == null) {
+                            if(labels == null) {
                                 continue entries;
                             }
 
                             int i = 0;
 
                             do {
-                                if(i >= ports.length) {
+                                if(i >= labels.length) {
                                     continue entries;
                                 }
 
-                                al port = ports[i];
-                                a.h.C base = port.e();
-                                context.getLabelPlacer().a(this.graph, port, bp.c_2);
-                                place = this.canPlace(base, port.d(), placedChildLink, op);
+                                Label label = labels[i];
+                                a.h.LabelBox box = label.getBox();
+                                context.getLabelPlacer().place(this.graph, label, LabelDirection.c_2);
+                                place = this.canPlace(box, label.getPreferences(), placedEdge, inSide);
                                 if(flag) {
                                     continue resolve;
                                 }
@@ -187,32 +187,32 @@ class PartitionLayouter {
 
                                 position: {
                                     if(place) {
-                                        portList.add(port);
-                                        a.h.x placedPosition = this.getPosition(placedChildLink, op);
-                                        a.h.x scanPosition = edgeInformation.getLocation();
-                                        EdgeOffsets nodeLayout = context.getEdgeOffsets(placedChildLink);
-                                        double nodeOffset = op?nodeLayout.getLeadingOffset():nodeLayout.getTrailingOffset();
-                                        bu nodeBounds = this.graph.b_4(this.node);
+                                        labelList.add(label);
+                                        a.h.Point placedPosition = this.getPosition(placedEdge, inSide);
+                                        a.h.Point scanPosition = edgeInformation.getLocation();
+                                        EdgeOffsets offsets = context.getEdgeOffsets(placedEdge);
+                                        double nodeOffset = inSide?offsets.getLeadingOffset():offsets.getTrailingOffset();
+                                        NodeBox nodeBounds = this.graph.getBox(this.node);
                                         // keep the label outside the node's extent on the side it comes from
-                                        if(placedPosition.a() > scanPosition.a()) {
-                                            // Example: nodeBounds.c() = 100, offset 5, b_6() = 40,
-                                            // scan x = 120. An anchor at 130 yields min(95, 120) =
-                                            // 95. An anchor at 110 yields max(145, 120) = 145.
-                                            positionMap.put(port, new a.h.x(Math.min(nodeBounds.c() - nodeOffset, scanPosition.a()), scanPosition.b()));
+                                        if(placedPosition.getX() > scanPosition.getX()) {
+                                            // Example: node x = 100, offset 5, width = 40, scan x
+                                            // = 120. An anchor at 130 yields min(95, 120) = 95. An
+                                            // anchor at 110 yields max(145, 120) = 145.
+                                            positionMap.put(label, new a.h.Point(Math.min(nodeBounds.getX() - nodeOffset, scanPosition.getX()), scanPosition.getY()));
                                             if(!flag) {
                                                 break position;
                                             }
                                         }
 
-                                        if(placedPosition.a() < scanPosition.a()) {
-                                            positionMap.put(port, new a.h.x(Math.max(nodeBounds.c() + nodeBounds.b_6() + nodeOffset, scanPosition.a()), scanPosition.b()));
+                                        if(placedPosition.getX() < scanPosition.getX()) {
+                                            positionMap.put(label, new a.h.Point(Math.max(nodeBounds.getX() + nodeBounds.getWidth() + nodeOffset, scanPosition.getX()), scanPosition.getY()));
                                             if(flag) {
-                                                positionMap.put(port, scanPosition);
+                                                positionMap.put(label, scanPosition);
                                             }
                                         } else {
                                             // When the anchor and the scanned location share the
                                             // same x, the scanned location is kept unchanged.
-                                            positionMap.put(port, scanPosition);
+                                            positionMap.put(label, scanPosition);
                                         }
                                     }
                                 }
@@ -230,46 +230,46 @@ class PartitionLayouter {
 
             // Fallback: each edge from the side cursor is anchored at its own getPosition point,
             // in cursor order.
-            a.f.a_2 cursor = this.getPortCursor(op);
+            a.f.EdgeCursor cursor = this.getEdgeCursor(inSide);
 
             edges:
             while(true) {
-                boolean place = cursor.e();
+                boolean place = cursor.ok();
 
                 edgeLoop:
                 while(place) {
-                    a.f.A edge = cursor.c_3();
-                    al[] ports = (al[])portMap.get(edge);
+                    a.f.Edge edge = cursor.edge();
+                    Label[] labels = (Label[])labelMap.get(edge);
                     if(flag) {
                         return;
                     }
 
-                    if(ports != null) {
+                    if(labels != null) {
                         int i = 0;
 
                         do {
-                            if(i >= ports.length) {
+                            if(i >= labels.length) {
                                 break;
                             }
 
-                            al port = ports[i];
-                            a.h.C base = port.e();
-                            context.getLabelPlacer().a(this.graph, port, bp.c_2);
-                            place = this.canPlace(base, port.d(), edge, op);
+                            Label label = labels[i];
+                            a.h.LabelBox box = label.getBox();
+                            context.getLabelPlacer().place(this.graph, label, LabelDirection.c_2);
+                            place = this.canPlace(box, label.getPreferences(), edge, inSide);
                             if(flag) {
                                 continue edgeLoop;
                             }
 
                             if(place) {
-                                portList.add(port);
-                                positionMap.put(port, this.getPosition(edge, op));
+                                labelList.add(label);
+                                positionMap.put(label, this.getPosition(edge, inSide));
                             }
 
                             ++i;
                         } while(!flag);
                     }
 
-                    cursor.c();
+                    cursor.next();
                     if(flag) {
                         break;
                     }
@@ -283,37 +283,38 @@ class PartitionLayouter {
 
         // If no label on this side qualified, nothing is placed and the collector is left
         // unchanged.
-        if(portList.isEmpty() != true) {
-            placeSequence(result, portList, positionMap, op?3:1, context);
+        if(!labelList.isEmpty()) {
+            placeSequence(result, labelList, positionMap, inSide?PHASE_THIRD:PHASE_FIRST, context);
         }
 
     }
 
     /**
-     * A label qualifies only when its box has positive i() and j(). On the op side it also needs
-     * B(). Otherwise it needs z(), or k() when the edge's edgeMap value is not a BranchPair with
-     * isFirst() true; a missing value counts as not.
+     * A label qualifies only when its box has a positive width and height. On the in side it also
+     * needs to be an in-side label. Otherwise it needs to be an out-side label, or a bundle label
+     * when the edge's edgeMap value is not a BranchPair with isFirst() true; a missing value counts
+     * as not.
      */
-    private boolean canPlace(a.h.C base, bM dataProvider, a.f.A port, boolean op) {
-        if(base.i() > 0.0D && base.j() > 0.0D) {
-            if(op) {
-                return dataProvider.B();
+    private boolean canPlace(a.h.LabelBox box, LabelPreferences prefs, a.f.Edge edge, boolean inSide) {
+        if(box.getWidth() > 0.0D && box.getHeight() > 0.0D) {
+            if(inSide) {
+                return prefs.isInSideLabel();
             } else {
-                Object value = this.edgeMap.get(port);
-                boolean miniNode = value instanceof BranchPair && ((BranchPair)value).isFirst() == true?false:true;
-                return dataProvider.z() || miniNode && dataProvider.k();
+                Object value = this.edgeMap.get(edge);
+                boolean notFirst = !(value instanceof BranchPair && ((BranchPair)value).isFirst());
+                return prefs.isOutSideLabel() || notFirst && prefs.isBundleLabel();
             }
         } else {
             return false;
         }
     }
 
-    private a.f.a_2 getPortCursor(boolean op) {
-        return op?this.node.n():this.node.k();
+    private a.f.EdgeCursor getEdgeCursor(boolean inSide) {
+        return inSide?this.node.inEdges():this.node.outEdges();
     }
 
-    private a.h.x getPosition(a.f.A port, boolean op) {
-        return op?this.graph.d_4(port):this.graph.g_4(port);
+    private a.h.Point getPosition(a.f.Edge edge, boolean inSide) {
+        return inSide?this.graph.getTargetPoint(edge):this.graph.getSourcePoint(edge);
     }
 
     /**
@@ -321,117 +322,117 @@ class PartitionLayouter {
      * getLabelSpacing(). Phases 1 and 2 start at the collector's lower limit and grow the stack
      * one way. Other phases start at the upper limit and grow it the other way.
      */
-    private void placeSequence(BoundsCollector result, List portList, Map positionMap, int phase, LayoutContext context) {
+    private void placeSequence(BoundsCollector result, List labelList, Map positionMap, int phase, LayoutContext context) {
         boolean flag = LayoutFlags.interrupted;
-        bu nodeBounds = this.graph.b_4(this.node);
-        bp orientation = bp.c_2;
-        Collections.sort(portList, new LabelComparator(null));
-        boolean dimension = phase == 1 || phase == 2;
-        double bMaxX = Double.MAX_VALUE;
-        double bMinX = -1.7976931348623157E308D;
-        a.h.f box;
+        NodeBox nodeBounds = this.graph.getBox(this.node);
+        LabelDirection orientation = LabelDirection.c_2;
+        Collections.sort(labelList, new LabelComparator(null));
+        boolean dimension = phase == PHASE_FIRST || phase == PHASE_SECOND;
+        double maxY = Double.MAX_VALUE;
+        double minY = -Double.MAX_VALUE;
+        a.h.Profile box;
         start: {
             if(dimension) {
-                box = new a.h.f(-1.7976931348623157E308D, Double.MAX_VALUE, result.getLowerLimit());
-                bMaxX = result.getLowerLimit();
+                box = new a.h.Profile(-Double.MAX_VALUE, Double.MAX_VALUE, result.getLowerLimit());
+                maxY = result.getLowerLimit();
                 if(!flag) {
                     break start;
                 }
             }
 
-            box = new a.h.f(-1.7976931348623157E308D, Double.MAX_VALUE, result.getUpperLimit());
-            bMinX = result.getUpperLimit();
+            box = new a.h.Profile(-Double.MAX_VALUE, Double.MAX_VALUE, result.getUpperLimit());
+            minY = result.getUpperLimit();
         }
 
-        double epsilon = context.getLabelSpacing();
-        bM prevChannel = null;
-        Iterator it = portList.iterator();
+        double spacing = context.getLabelSpacing();
+        LabelPreferences previousPrefs = null;
+        Iterator it = labelList.iterator();
         double shift;
 
         while(true) {
             next: {
                 if(it.hasNext()) {
-                    al port = (al)it.next();
-                    double placePosition = ((a.h.x)positionMap.get(port)).a();
-                    bM dataProvider = port.d();
+                    Label label = (Label)it.next();
+                    double anchorX = ((a.h.Point)positionMap.get(label)).getX();
+                    LabelPreferences prefs = label.getPreferences();
                     if(flag) {
                         break next;
                     }
 
-                    // When the q() value changes between consecutive labels, the box becomes a
-                    // line spanning every x at its current edge. The new group therefore clears
-                    // the whole earlier stack, not only the labels it overlaps.
-                    if(prevChannel != null && prevChannel.q() != dataProvider.q()) {
+                    // When the group id changes between consecutive labels, the box becomes a line
+                    // spanning every x at its current edge. The new group therefore clears the
+                    // whole earlier stack, not only the labels it overlaps.
+                    if(previousPrefs != null && previousPrefs.getGroupId() != prefs.getGroupId()) {
                         if(dimension) {
-                            box.b(-1.7976931348623157E308D, Double.MAX_VALUE, box.d());
+                            box.reset(-Double.MAX_VALUE, Double.MAX_VALUE, box.max());
                             if(flag) {
-                                box.b(-1.7976931348623157E308D, Double.MAX_VALUE, box.f());
+                                box.reset(-Double.MAX_VALUE, Double.MAX_VALUE, box.min());
                             }
                         } else {
-                            box.b(-1.7976931348623157E308D, Double.MAX_VALUE, box.f());
+                            box.reset(-Double.MAX_VALUE, Double.MAX_VALUE, box.min());
                         }
                     }
 
-                    // A negative m() is treated as no gap.
-                    double gap = Math.max(0.0D, dataProvider.m());
+                    // A negative gap is treated as no gap.
+                    double gap = Math.max(0.0D, prefs.getGap());
                     // Example: anchor 50, width 20, gap 4. Result 3 starts the label at 26, ending
                     // before the anchor. Result 2 starts it at 54. Any other result centers it at
                     // 40.
-                    int liftUp = this.classifyPlacement(port, orientation);
-                    double labelWidth = port.h();
+                    int placementClass = this.classifyPlacement(label, orientation);
+                    double labelWidth = label.getWidth();
                     shifted: {
-                        if(liftUp == 3) {
-                            port.a(placePosition - labelWidth - gap, port.a());
+                        if(placementClass == 3) {
+                            label.setLocation(anchorX - labelWidth - gap, label.getY());
                             if(!flag) {
                                 break shifted;
                             }
                         }
 
-                        if(liftUp == 2) {
-                            port.a(placePosition + gap, port.a());
+                        if(placementClass == 2) {
+                            label.setLocation(anchorX + gap, label.getY());
                             if(flag) {
-                                port.a(placePosition - labelWidth * 0.5D, port.a());
+                                label.setLocation(anchorX - labelWidth * 0.5D, label.getY());
                             }
                         } else {
-                            port.a(placePosition - labelWidth * 0.5D, port.a());
+                            label.setLocation(anchorX - labelWidth * 0.5D, label.getY());
                         }
                     }
 
                     // move the label past the labels already stacked in the box
-                    a.h.C portRect = port.e();
+                    a.h.LabelBox labelBox = label.getBox();
                     double offset;
                     if(dimension) {
-                        offset = -box.c(LabelGeometry.bottomSide(portRect)) + epsilon;
+                        offset = -box.minDistanceTo(LabelGeometry.bottomSide(labelBox)) + spacing;
                         if(flag) {
-                            offset = LabelGeometry.topSide(portRect).c(box) - epsilon;
+                            offset = LabelGeometry.topSide(labelBox).minDistanceTo(box) - spacing;
                         }
                     } else {
-                        offset = LabelGeometry.topSide(portRect).c(box) - epsilon;
+                        offset = LabelGeometry.topSide(labelBox).minDistanceTo(box) - spacing;
                     }
 
-                    port.a(port.c(), port.a() + offset);
+                    label.setLocation(label.getX(), label.getY() + offset);
                     if(dimension) {
-                        box.b(LabelGeometry.topSide(portRect));
-                        bMinX = box.d();
+                        box.mergeMax(LabelGeometry.topSide(labelBox));
+                        minY = box.max();
                         if(flag) {
-                            box.e(LabelGeometry.bottomSide(portRect));
-                            bMaxX = box.f();
+                            box.mergeMin(LabelGeometry.bottomSide(labelBox));
+                            maxY = box.min();
                         }
                     } else {
-                        box.e(LabelGeometry.bottomSide(portRect));
-                        bMaxX = box.f();
+                        box.mergeMin(LabelGeometry.bottomSide(labelBox));
+                        maxY = box.min();
                     }
 
-                    prevChannel = dataProvider;
+                    previousPrefs = prefs;
                     if(!flag) {
                         continue;
                     }
                 }
 
-                // Only phase 2 moves the whole run so its stacked extent is centered on
-                // graph.b_9(node). Example: extent 10 to 30 and b_9 = 50 give a shift of 30.
-                if(phase == 2) {
-                    shift = this.graph.b_9(this.node) - (bMinX + bMaxX) * 0.5D;
+                // Only phase 2 moves the whole run so its stacked extent is centered on the node's
+                // center y. Example: extent 10 to 30 and center y 50 give a shift of 30.
+                if(phase == PHASE_SECOND) {
+                    shift = this.graph.getCenterY(this.node) - (minY + maxY) * 0.5D;
                     break;
                 }
             }
@@ -441,12 +442,12 @@ class PartitionLayouter {
         }
 
         // The collector receives each box in absolute coordinates first. Only afterwards is the
-        // label made relative to nodeBounds c() and a_5(). Swapping these steps would record
+        // label made relative to the x and y of nodeBounds. Swapping these steps would record
         // relative boxes.
-        for(al placed : (List<al>)portList) {
-            placed.a(placed.c(), placed.a() + shift);
-            result.addBox(placed.e());
-            placed.a(placed.c() - nodeBounds.c(), placed.a() - nodeBounds.a_5());
+        for(Label placed : (List<Label>)labelList) {
+            placed.setLocation(placed.getX(), placed.getY() + shift);
+            result.addBox(placed.getBox());
+            placed.setLocation(placed.getX() - nodeBounds.getX(), placed.getY() - nodeBounds.getY());
             if(flag) {
                 break;
             }
@@ -455,45 +456,44 @@ class PartitionLayouter {
     }
 
     /**
-     * s() wins and gives 4. Otherwise the r(), i() or e() flags combine with the orientation and
-     * w() or l() to give 3, 2, 0 or 1, falling back to 4. placeSequence treats only 3 and 2
-     * specially and always passes bp.c_2.
+     * isCentered() wins and gives 4. Otherwise the r(), i() or e() flags combine with the
+     * orientation and w() or l() to give 3, 2, 0 or 1, falling back to 4. placeSequence treats only
+     * 3 and 2 specially and always passes LabelDirection.c_2.
      */
-    private int classifyPlacement(al port, bp orientation) {
-        bM dataProvider = port.d();
-        if(dataProvider.s()) {
+    private int classifyPlacement(Label label, LabelDirection orientation) {
+        LabelPreferences prefs = label.getPreferences();
+        if(prefs.isCentered()) {
             return 4;
         } else {
-            boolean concerningWest = orientation == bp.e || orientation == bp.d;
-            boolean concerningEast = orientation == bp.b || orientation == bp.c_2;
-            return dataProvider.r() && orientation == bp.b && dataProvider.w() || dataProvider.r() && orientation == bp.c_2 && dataProvider.l() || dataProvider.i() && concerningEast && dataProvider.w() || dataProvider.e() && concerningEast && dataProvider.w()?3:((!dataProvider.r() || orientation != bp.b || !dataProvider.l()) && (!dataProvider.r() || orientation != bp.c_2 || !dataProvider.w()) && (!dataProvider.i() || !concerningEast || !dataProvider.l()) && (!dataProvider.e() || !concerningEast || !dataProvider.l())?(dataProvider.r() && orientation == bp.e && dataProvider.l() || dataProvider.r() && orientation == bp.d && dataProvider.w() || dataProvider.i() && concerningWest && dataProvider.w() || dataProvider.e() && concerningWest && dataProvider.l()?0:(dataProvider.r() && orientation == bp.e && dataProvider.w() || dataProvider.r() && orientation == bp.d && dataProvider.l() || dataProvider.i() && concerningWest && dataProvider.l() || dataProvider.e() && concerningWest && dataProvider.w()?1:4)):2);
+            boolean concerningWest = orientation == LabelDirection.e || orientation == LabelDirection.d;
+            boolean concerningEast = orientation == LabelDirection.b || orientation == LabelDirection.c_2;
+            return prefs.r() && orientation == LabelDirection.b && prefs.w() || prefs.r() && orientation == LabelDirection.c_2 && prefs.l() || prefs.i() && concerningEast && prefs.w() || prefs.e() && concerningEast && prefs.w()?3:((!prefs.r() || orientation != LabelDirection.b || !prefs.l()) && (!prefs.r() || orientation != LabelDirection.c_2 || !prefs.w()) && (!prefs.i() || !concerningEast || !prefs.l()) && (!prefs.e() || !concerningEast || !prefs.l())?(prefs.r() && orientation == LabelDirection.e && prefs.l() || prefs.r() && orientation == LabelDirection.d && prefs.w() || prefs.i() && concerningWest && prefs.w() || prefs.e() && concerningWest && prefs.l()?0:(prefs.r() && orientation == LabelDirection.e && prefs.w() || prefs.r() && orientation == LabelDirection.d && prefs.l() || prefs.i() && concerningWest && prefs.l() || prefs.e() && concerningWest && prefs.w()?1:4)):2);
         }
     }
 
     /**
-     * Label boxes stored under bT.b are offset by the middle of the node's layout box. Example:
-     * c() = 100 and b_6() = 40 shift x by 120. Nothing is added when the map or the node's entry
-     * is absent.
+     * Node label boxes are offset by the middle of the node's layout box. Example: x = 100 and
+     * width = 40 shift x by 120. Nothing is added when the map or the node's entry is absent.
      */
-    void drawPortMarkers(BoundsCollector result) {
+    void addNodeLabelBoxes(BoundsCollector result) {
         boolean flag = LayoutFlags.interrupted;
-        bu layout = this.graph.b_4(this.node);
-        a.f.c portMap = this.graph.a(bT.b);
-        if(portMap != null) {
-            Object obj = portMap.get(this.node);
+        NodeBox layout = this.graph.getBox(this.node);
+        a.f.DataProvider nodeLabelMap = this.graph.getDataProvider(LabelKeys.NODE_LABELS);
+        if(nodeLabelMap != null) {
+            Object obj = nodeLabelMap.get(this.node);
             if(obj != null) {
-                al[] ports = (al[])obj;
-                double markerOffsetX = layout.c() + layout.b_6() / 2.0D;
-                double markerOffsetY = layout.a_5() + layout.d() / 2.0D;
+                Label[] labels = (Label[])obj;
+                double centerX = layout.getX() + layout.getWidth() / 2.0D;
+                double centerY = layout.getY() + layout.getHeight() / 2.0D;
                 int i = 0;
 
                 do {
-                    if(i >= ports.length) {
+                    if(i >= labels.length) {
                         return;
                     }
 
-                    a.h.h portMarkerBounds = ports[i].e().a();
-                    result.addArea(portMarkerBounds.d() + markerOffsetX, portMarkerBounds.c() + markerOffsetY, portMarkerBounds.b(), portMarkerBounds.a_4());
+                    a.h.Rectangle labelBounds = labels[i].getBox().getBounds();
+                    result.addArea(labelBounds.getX() + centerX, labelBounds.getY() + centerY, labelBounds.getWidth(), labelBounds.getHeight());
                     ++i;
                 } while(!flag);
 
@@ -502,14 +502,14 @@ class PartitionLayouter {
     }
 
     /**
-     * When aN.b returns a value, the node's bounds are grown by e and d on one axis and by c and f
-     * on the other, then added.
+     * When the node has NodeInsets, the node's bounds are grown by the left and right insets on one
+     * axis and by the top and bottom insets on the other, then added.
      */
-    void paintNodeHighlight(BoundsCollector result) {
-        aN nodeStyle = aN.b(this.graph, this.node);
-        if(nodeStyle != null) {
-            a.h.h nodeBounds = this.graph.i_4(this.node);
-            result.addArea(nodeBounds.d() - nodeStyle.e, nodeBounds.c() - nodeStyle.c, nodeBounds.b() + nodeStyle.e + nodeStyle.d, nodeBounds.a_4() + nodeStyle.c + nodeStyle.f);
+    void addInsetBounds(BoundsCollector result) {
+        NodeInsets insets = NodeInsets.get(this.graph, this.node);
+        if(insets != null) {
+            a.h.Rectangle nodeBounds = this.graph.getRectangle(this.node);
+            result.addArea(nodeBounds.getX() - insets.left, nodeBounds.getY() - insets.top, nodeBounds.getWidth() + insets.left + insets.right, nodeBounds.getHeight() + insets.top + insets.bottom);
         }
     }
 }

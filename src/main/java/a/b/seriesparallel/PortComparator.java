@@ -1,16 +1,15 @@
 package a.b.seriesparallel;
 
-import a.b.b2;
-import a.d.bC;
+import a.b.PortData;
+import a.d.Comparisons;
 
 import java.util.Comparator;
 
 /**
- * Ranks edges by their b2 data. f() 8 comes first, f() 4 comes last, and everything else sits in
- * between. That middle rank includes data with g() true and missing data. Two edges without data
- * compare equal. Within a rank, edges are ordered by the first coordinate of g_4. In the first and
- * last ranks, ties go by the second coordinate: ascending for the first rank, descending for the
- * last.
+ * Ranks edges by their PortData. Side 8 comes first, side 4 comes last, and everything else sits in
+ * between. That middle rank includes data with isMiddle() true and missing data. Two edges without
+ * data compare equal. Within a rank, edges are ordered by the x of the source point. In the first
+ * and last ranks, ties go by its y: ascending for the first rank, descending for the last.
  */
 public class PortComparator implements Comparator {
     private static final int RANK_NONE = 0;
@@ -18,31 +17,31 @@ public class PortComparator implements Comparator {
     private static final int RANK_AFTER = 1;
 
     public int compare(Object o1, Object o2) {
-        a.f.A edge1 = (a.f.A)o1;
-        a.f.A edge2 = (a.f.A)o2;
-        a.b.s graph = (a.b.s)edge1.i();
-        b2 portData1 = b2.b(graph, edge1);
-        b2 portData2 = b2.b(graph, edge2);
+        a.f.Edge edge1 = (a.f.Edge)o1;
+        a.f.Edge edge2 = (a.f.Edge)o2;
+        a.b.LayoutGraph graph = (a.b.LayoutGraph)edge1.graph();
+        PortData portData1 = PortData.get(graph, edge1);
+        PortData portData2 = PortData.get(graph, edge2);
         if(portData1 == null && portData2 == null) {
             return 0;
         } else {
-            int channel1 = this.orientationRank(portData1);
-            int channel2 = this.orientationRank(portData2);
-            if(channel1 != channel2) {
-                return bC.a(channel1, channel2);
+            int rank1 = this.sideRank(portData1);
+            int rank2 = this.sideRank(portData2);
+            if(rank1 != rank2) {
+                return Comparisons.compare(rank1, rank2);
             } else {
-                a.h.x anchor1 = graph.g_4(edge1);
-                a.h.x anchor2 = graph.g_4(edge2);
-                if(channel1 != 0 && anchor1.a() == anchor2.a()) {
-                    return channel1 == -1?bC.a(anchor1.b(), anchor2.b()):-bC.a(anchor1.b(), anchor2.b());
+                a.h.Point anchor1 = graph.getSourcePoint(edge1);
+                a.h.Point anchor2 = graph.getSourcePoint(edge2);
+                if(rank1 != RANK_NONE && anchor1.getX() == anchor2.getX()) {
+                    return rank1 == RANK_BEFORE?Comparisons.compare(anchor1.getY(), anchor2.getY()):-Comparisons.compare(anchor1.getY(), anchor2.getY());
                 } else {
-                    return bC.a(anchor1.a(), anchor2.a());
+                    return Comparisons.compare(anchor1.getX(), anchor2.getX());
                 }
             }
         }
     }
 
-    private int orientationRank(b2 portData) {
-        return portData != null && !portData.g()?(portData.f() == 4?RANK_AFTER:(portData.f() == 8?-1:0)):0;
+    private int sideRank(PortData portData) {
+        return portData != null && !portData.isMiddle()?(portData.getSide() == 4?RANK_AFTER:(portData.getSide() == 8?RANK_BEFORE:RANK_NONE)):RANK_NONE;
     }
 }

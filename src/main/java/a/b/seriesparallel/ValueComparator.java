@@ -1,57 +1,57 @@
 package a.b.seriesparallel;
 
-import a.d.bC;
-import a.d.bX;
+import a.d.Comparisons;
+import a.d.DataMaps;
 
 import java.util.Comparator;
 import java.util.HashSet;
 
 /**
  * Sort key: for edges flagged in assignPositions, the value computed there. For all other edges,
- * graph.f_3 of the edge's d() node.
+ * the center x of the edge's target node.
  */
 class ValueComparator implements Comparator {
-    private final a.b.s graph;
-    private final a.f.L values;
-    private final a.f.s flags;
+    private final a.b.LayoutGraph graph;
+    private final a.f.DoubleMap values;
+    private final a.f.BooleanMap flags;
     private static final long seed = com.jetbrains.python.psi.c.a(2211506512405568575L, 4063199622656442146L, null)
             .a(149248169217937L);
 
-    public ValueComparator(a.b.s graph, a.f.b_2 po) {
+    public ValueComparator(a.b.LayoutGraph graph, a.f.Graph decomposition) {
         this.graph = graph;
-        this.flags = bX.c();
-        this.values = bX.b();
-        this.assignPositions(graph, po);
+        this.flags = DataMaps.createBooleanMap();
+        this.values = DataMaps.createDoubleMap();
+        this.assignPositions(graph, decomposition);
     }
 
     public int compare(Object o1, Object o2) {
-        a.f.A edge1 = (a.f.A)o1;
-        a.f.A edge2 = (a.f.A)o2;
-        return bC.a(this.sortKey(edge1), this.sortKey(edge2));
+        a.f.Edge edge1 = (a.f.Edge)o1;
+        a.f.Edge edge2 = (a.f.Edge)o2;
+        return Comparisons.compare(this.sortKey(edge1), this.sortKey(edge2));
     }
 
-    private double sortKey(a.f.A port) {
-        return this.flags.getBool(port)?this.values.getDouble(port):this.graph.f_3(port.d());
+    private double sortKey(a.f.Edge edge) {
+        return this.flags.getBool(edge)?this.values.getDouble(edge):this.graph.getCenterX(edge.target());
     }
 
     /**
-     * First pass: visits the nodes from a.j.h.a(po, true). For DecompositionInfo of type 2, it
-     * flags the edge from getNode() to getOtherNode() and records getNode(). Second pass: for each
-     * recorded node, computes a value for every edge from its k() cursor.
+     * First pass: visits the nodes from NodeSelection.allNodes(decomposition, true). For
+     * DecompositionInfo of type 2, it flags the edge from getNode() to getOtherNode() and records
+     * getNode(). Second pass: for each recorded node, computes a value for every out-edge.
      */
-    private void assignPositions(a.b.s graph, a.f.b_2 po) {
+    private void assignPositions(a.b.LayoutGraph graph, a.f.Graph decomposition) {
         long tmp = seed ^ 0x231b8be8660L;
         boolean flag = LayoutFlags.interrupted;
-        a.f.c decompositionNodeMap = po.a("y.layout.seriesparallel.SeriesParallelGraph.DECOMPOSITION_NODES_DPKEY");
-        a.f.K decompositionNodes = new a.f.K();
+        a.f.DataProvider decompositionNodeMap = decomposition.getDataProvider("y.layout.seriesparallel.SeriesParallelGraph.DECOMPOSITION_NODES_DPKEY");
+        a.f.NodeList decompositionNodes = new a.f.NodeList();
         HashSet nodeSet = new HashSet();
-        a.f.f nodeCursor = a.j.h.a(po, true).c_3();
+        a.f.NodeCursor nodeCursor = a.j.NodeSelection.allNodes(decomposition, true).nodes();
         int state = 0;
         int ready;
 
         while(true) {
-            if(nodeCursor.e()) {
-                DecompositionInfo groupInfo = (DecompositionInfo)decompositionNodeMap.get(nodeCursor.a_5().p().j());
+            if(nodeCursor.ok()) {
+                DecompositionInfo groupInfo = (DecompositionInfo)decompositionNodeMap.get(nodeCursor.node().firstEdge().source());
                 state = groupInfo.getType();
                 if(flag) {
                     ready = 1;
@@ -59,8 +59,8 @@ class ValueComparator implements Comparator {
                 }
 
                 if(state == 2) {
-                    a.f.A bend = groupInfo.getNode().c(groupInfo.getOtherNode());
-                    this.flags.a(bend, true);
+                    a.f.Edge edge = groupInfo.getNode().edgeTo(groupInfo.getOtherNode());
+                    this.flags.setBool(edge, true);
                     // The set keeps each recorded node once, even when several nodes share the
                     // same decomposition entry.
                     if(nodeSet.add(groupInfo.getNode())) {
@@ -68,13 +68,13 @@ class ValueComparator implements Comparator {
                     }
                 }
 
-                nodeCursor.c();
+                nodeCursor.next();
                 if(!flag) {
                     continue;
                 }
             }
 
-            nodeCursor = decompositionNodes.c_3();
+            nodeCursor = decompositionNodes.nodes();
             ready = 0;
             break;
         }
@@ -83,17 +83,17 @@ class ValueComparator implements Comparator {
         while(true) {
             if(ready != 0) {
                 if(state != 0) {
-                    a.f.B groupNode = nodeCursor.a_5();
-                    // Becomes the smallest graph.b_9 of the d() ends of unflagged edges. It stays
+                    a.f.Node groupNode = nodeCursor.node();
+                    // Becomes the smallest center y of the targets of unflagged edges. It stays
                     // Double.MAX_VALUE when every edge is flagged.
-                    double maxValue = Double.MAX_VALUE;
-                    a.f.a_2 portCursor = groupNode.k();
+                    double targetLevel = Double.MAX_VALUE;
+                    a.f.EdgeCursor edgeCursor = groupNode.outEdges();
                     int isBend = 0;
                     int edgeReady;
 
                     while(true) {
-                        if(portCursor.e()) {
-                            a.f.A outEdge = portCursor.c_3();
+                        if(edgeCursor.ok()) {
+                            a.f.Edge outEdge = edgeCursor.edge();
                             isBend = this.flags.getBool(outEdge) ? 1 : 0;
                             if(flag) {
                                 edgeReady = 1;
@@ -101,16 +101,16 @@ class ValueComparator implements Comparator {
                             }
 
                             if(isBend == 0) {
-                                maxValue = Math.min(maxValue, graph.b_9(outEdge.d()));
+                                targetLevel = Math.min(targetLevel, graph.getCenterY(outEdge.target()));
                             }
 
-                            portCursor.c();
+                            edgeCursor.next();
                             if(!flag) {
                                 continue;
                             }
                         }
 
-                        portCursor = groupNode.k();
+                        edgeCursor = groupNode.outEdges();
                         edgeReady = 0;
                         break;
                     }
@@ -119,41 +119,41 @@ class ValueComparator implements Comparator {
                     while(true) {
                         if(edgeReady != 0) {
                             if(isBend != 0) {
-                                a.f.A current = portCursor.c_3();
-                                a.h.N points = graph.j(current);
-                                // Defaults to graph.f_3 of the d() end. This value is kept when no
-                                // point of the edge reaches maxValue.
-                                double value = graph.f_3(current.d());
-                                a.h.x previousPoint = null;
+                                a.f.Edge current = edgeCursor.edge();
+                                a.h.Path points = graph.getPath(current);
+                                // Defaults to the center x of the target. This value is kept when
+                                // no point of the edge reaches targetLevel.
+                                double value = graph.getCenterX(current.target());
+                                a.h.Point previousPoint = null;
                                 if(!flag) {
-                                    a.h.M it = points.b();
+                                    a.h.PointCursor it = points.points();
 
-                                    while(it.e()) {
-                                        a.h.x currentPoint = it.a();
-                                        double currentY = currentPoint.b();
-                                        // A point lying exactly at maxValue supplies its own first
-                                        // coordinate as the value.
-                                        isBend = currentY > maxValue ? 1 : currentY == maxValue ? 0 : -1;
+                                    while(it.ok()) {
+                                        a.h.Point currentPoint = it.point();
+                                        double currentY = currentPoint.getY();
+                                        // A point lying exactly at targetLevel supplies its own x as
+                                        // the value.
+                                        isBend = currentY > targetLevel ? 1 : currentY == targetLevel ? 0 : -1;
                                         if(flag) {
                                             edgeReady = 1;
                                             continue edgesLoop;
                                         }
 
                                         if(isBend == 0) {
-                                            value = currentPoint.a();
+                                            value = currentPoint.getX();
                                         }
 
                                         if(previousPoint != null) {
-                                            a.h.x lowerPoint = previousPoint.b() < currentPoint.b()?previousPoint:currentPoint;
-                                            a.h.x upperPoint = previousPoint.b() > currentPoint.b()?previousPoint:currentPoint;
-                                            double x1 = lowerPoint.a();
-                                            double y1 = lowerPoint.b();
-                                            double x2 = upperPoint.a();
-                                            double y2 = upperPoint.b();
-                                            // x where the segment crosses the height maxValue
-                                            if(y1 < maxValue && y2 > maxValue) {
+                                            a.h.Point lowerPoint = previousPoint.getY() < currentPoint.getY()?previousPoint:currentPoint;
+                                            a.h.Point upperPoint = previousPoint.getY() > currentPoint.getY()?previousPoint:currentPoint;
+                                            double x1 = lowerPoint.getX();
+                                            double y1 = lowerPoint.getY();
+                                            double x2 = upperPoint.getX();
+                                            double y2 = upperPoint.getY();
+                                            // x where the segment crosses the height targetLevel
+                                            if(y1 < targetLevel && y2 > targetLevel) {
                                                 if(x2 != x1) {
-                                                    value = x1 + (maxValue - y1) / ((y2 - y1) / (x2 - x1));
+                                                    value = x1 + (targetLevel - y1) / ((y2 - y1) / (x2 - x1));
                                                     if(!flag) {
                                                         break;
                                                     }
@@ -170,23 +170,23 @@ class ValueComparator implements Comparator {
                                         }
 
                                         previousPoint = currentPoint;
-                                        it.c();
+                                        it.next();
                                         if(flag) {
                                             break;
                                         }
                                     }
 
-                                    this.values.a(current, value);
-                                    portCursor.c();
+                                    this.values.setDouble(current, value);
+                                    edgeCursor.next();
                                     if(!flag) {
                                         edgeReady = 0;
                                         continue;
                                     }
 
-                                    nodeCursor.c();
+                                    nodeCursor.next();
                                 }
                             } else {
-                                nodeCursor.c();
+                                nodeCursor.next();
                             }
 
                             if(flag) {
@@ -197,7 +197,7 @@ class ValueComparator implements Comparator {
                             continue nodes;
                         }
 
-                        isBend = portCursor.e() ? 1 : 0;
+                        isBend = edgeCursor.ok() ? 1 : 0;
                         edgeReady = 1;
                     }
                 }
@@ -205,7 +205,7 @@ class ValueComparator implements Comparator {
                 return;
             }
 
-            state = nodeCursor.e() ? 1 : 0;
+            state = nodeCursor.ok() ? 1 : 0;
             ready = 1;
         }
     }

@@ -1,22 +1,22 @@
 package a.h;
 
 /**
- * An immutable point: a() is x, b() is y.
+ * An immutable point.
  */
-public class x {
+public class Point {
     private final double x;
     private final double y;
 
-    public x(double x, double y) {
+    public Point(double x, double y) {
         this.x = x;
         this.y = y;
     }
 
-    public double a() {
+    public double getX() {
         return this.x;
     }
 
-    public double b() {
+    public double getY() {
         return this.y;
     }
 }

@@ -4,51 +4,51 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A node: f() is its creation index; n() gives its in-edges and k() its out-edges.
+ * A node: index() is its creation index; inEdges() gives its in-edges and outEdges() its out-edges.
  */
-public class B {
+public class Node {
     private final int index;
     final List inEdges = new ArrayList();
     final List outEdges = new ArrayList();
 
-    B(int index) {
+    Node(int index) {
         this.index = index;
     }
 
-    public int a_4() {
-        return this.e() + this.c();
+    public int degree() {
+        return this.inDegree() + this.outDegree();
     }
 
-    public int e() {
+    public int inDegree() {
         return this.inEdges.size();
     }
 
-    public int c() {
+    public int outDegree() {
         return this.outEdges.size();
     }
 
-    public a_2 n() {
+    public EdgeCursor inEdges() {
         return new ListCursor(this.inEdges);
     }
 
-    public a_2 k() {
+    public EdgeCursor outEdges() {
         return new ListCursor(this.outEdges);
     }
 
-    public int f() {
+    public int index() {
         return this.index;
     }
 
     /** The first in-edge, else the first out-edge, else null. */
-    public A p() {
-        return !this.inEdges.isEmpty()?(A)this.inEdges.get(0):(this.outEdges.isEmpty()?null:(A)this.outEdges.get(0));
+    public Edge firstEdge() {
+        return !this.inEdges.isEmpty()?(Edge)this.inEdges.get(0):(this.outEdges.isEmpty()?null:(Edge)this.outEdges.get(0));
     }
 
     /** The first out-edge that ends at other, or null. */
-    public A c(B other) {
+    public Edge edgeTo(Node other) {
         for(int i = 0; i < this.outEdges.size(); ++i) {
-            A edge = (A)this.outEdges.get(i);
-            if(edge.d() == other) {
+            Edge edge = (Edge)this.outEdges.get(i);
+            if(edge.target() == other) {
                 return edge;
             }
         }

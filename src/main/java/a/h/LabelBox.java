@@ -1,30 +1,30 @@
 package a.h;
 
 /**
- * A label's live, axis-parallel box. a() gives a snapshot of it.
+ * A label's live, axis-parallel box. getBounds() gives a snapshot of it.
  */
-public class C {
+public class LabelBox {
     private double x;
     private double y;
     private final double width;
     private final double height;
 
-    public C(double x, double y, double width, double height) {
+    public LabelBox(double x, double y, double width, double height) {
         this.x = x;
         this.y = y;
         this.width = width;
         this.height = height;
     }
 
-    public h a() {
-        return new h(this.x, this.y, this.width, this.height);
+    public Rectangle getBounds() {
+        return new Rectangle(this.x, this.y, this.width, this.height);
     }
 
-    public double i() {
+    public double getWidth() {
         return this.width;
     }
 
-    public double j() {
+    public double getHeight() {
         return this.height;
     }
 

@@ -3,8 +3,8 @@ package a.f;
 /**
  * A data map with boolean values; getBool is false for unset keys.
  */
-public interface s extends c {
+public interface BooleanMap extends DataProvider {
     boolean getBool(Object key);
 
-    void a(Object key, boolean value);
+    void setBool(Object key, boolean value);
 }

@@ -3,8 +3,8 @@ package a.f;
 /**
  * A data map with number values; getDouble is 0 for unset keys.
  */
-public interface L extends c {
+public interface DoubleMap extends DataProvider {
     double getDouble(Object key);
 
-    void a(Object key, double value);
+    void setDouble(Object key, double value);
 }

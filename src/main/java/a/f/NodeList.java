@@ -6,14 +6,14 @@ import java.util.List;
 /**
  * A list of nodes.
  */
-public class K {
+public class NodeList {
     private final List nodes = new ArrayList();
 
-    public void add(B node) {
+    public void add(Node node) {
         this.nodes.add(node);
     }
 
-    public f c_3() {
+    public NodeCursor nodes() {
         return new ListCursor(this.nodes);
     }
 }

@@ -8,27 +8,27 @@ import java.util.TreeSet;
 /**
  * A height profile: flat values over x intervals. Outside the intervals it is undefined.
  */
-public class f {
+public class Profile {
     // each segment is {x0, x1, value}, sorted by x and not overlapping
     private List segments = new ArrayList();
 
-    public f(double x0, double x1, double v) {
-        this.b(x0, x1, v);
+    public Profile(double x0, double x1, double v) {
+        this.reset(x0, x1, v);
     }
 
     /** Resets the profile to one flat segment. */
-    public void b(double x0, double x1, double v) {
+    public void reset(double x0, double x1, double v) {
         this.segments = new ArrayList();
         this.segments.add(new double[]{x0, x1, v});
     }
 
     /** Merges p in, keeping the pointwise maximum. */
-    public void b(f p) {
+    public void mergeMax(Profile p) {
         this.merge(p, true);
     }
 
     /** Merges p in, keeping the pointwise minimum. */
-    public void e(f p) {
+    public void mergeMin(Profile p) {
         this.merge(p, false);
     }
 
@@ -36,7 +36,7 @@ public class f {
      * The minimum of p(x) - this(x) where both are defined over a positive length, or
      * Double.MAX_VALUE when they do not overlap.
      */
-    public double c(f p) {
+    public double minDistanceTo(Profile p) {
         double result = Double.MAX_VALUE;
         double[] cuts = this.cuts(p);
         for(int i = 1; i < cuts.length; ++i) {
@@ -50,7 +50,7 @@ public class f {
     }
 
     /** The maximum value. */
-    public double d() {
+    public double max() {
         double result = -Double.MAX_VALUE;
         for(int i = 0; i < this.segments.size(); ++i) {
             double[] segment = (double[])this.segments.get(i);
@@ -60,7 +60,7 @@ public class f {
     }
 
     /** The minimum value. */
-    public double f() {
+    public double min() {
         double result = Double.MAX_VALUE;
         for(int i = 0; i < this.segments.size(); ++i) {
             double[] segment = (double[])this.segments.get(i);
@@ -69,7 +69,7 @@ public class f {
         return result;
     }
 
-    private void merge(f p, boolean max) {
+    private void merge(Profile p, boolean max) {
         List merged = new ArrayList();
         double[] cuts = this.cuts(p);
         for(int i = 1; i < cuts.length; ++i) {
@@ -91,7 +91,7 @@ public class f {
     }
 
     // every segment end of both profiles, sorted and distinct
-    private double[] cuts(f p) {
+    private double[] cuts(Profile p) {
         TreeSet cuts = new TreeSet();
         for(int i = 0; i < this.segments.size(); ++i) {
             double[] segment = (double[])this.segments.get(i);

@@ -1,34 +1,34 @@
-package a.b;
+package a.h;
 
 /**
- * A node's layout box: c() is x, a_5() is y, b_6() the width and d() the height.
+ * An immutable rectangle.
  */
-public class bu {
+public class Rectangle {
     private final double x;
     private final double y;
     private final double width;
     private final double height;
 
-    public bu(double x, double y, double width, double height) {
+    public Rectangle(double x, double y, double width, double height) {
         this.x = x;
         this.y = y;
         this.width = width;
         this.height = height;
     }
 
-    public double c() {
+    public double getX() {
         return this.x;
     }
 
-    public double a_5() {
+    public double getY() {
         return this.y;
     }
 
-    public double b_6() {
+    public double getWidth() {
         return this.width;
     }
 
-    public double d() {
+    public double getHeight() {
         return this.height;
     }
 }

@@ -1,34 +1,34 @@
-package a.h;
+package a.b;
 
 /**
- * An immutable rectangle: d() is x, c() is y, b() is the width and a_4() the height.
+ * A node's layout box.
  */
-public class h {
+public class NodeBox {
     private final double x;
     private final double y;
     private final double width;
     private final double height;
 
-    public h(double x, double y, double width, double height) {
+    public NodeBox(double x, double y, double width, double height) {
         this.x = x;
         this.y = y;
         this.width = width;
         this.height = height;
     }
 
-    public double d() {
+    public double getX() {
         return this.x;
     }
 
-    public double c() {
+    public double getY() {
         return this.y;
     }
 
-    public double b() {
+    public double getWidth() {
         return this.width;
     }
 
-    public double a_4() {
+    public double getHeight() {
         return this.height;
     }
 }
