@@ -49,10 +49,10 @@ public class ObjectOptionItem extends OptionItem implements OptionListener {
     * Reset skips the veto step and fires only when the value differs from the default.
     */
    public void reset() {
-      Object newValue = this.value;
-      if (ValueUtil.differ(newValue, this.defaultValue)) {
+      Object oldValue = this.value;
+      if (ValueUtil.differ(oldValue, this.defaultValue)) {
          this.value = this.defaultValue;
-         this.firePropertyChange(this.name, newValue, this.value);
+         this.firePropertyChange(this.name, oldValue, this.value);
          this.notifyValue(this.value);
       }
    }
