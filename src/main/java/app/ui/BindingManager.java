@@ -98,7 +98,7 @@ public class BindingManager {
 
    public BindingValue createValue(String propertyName, Object constraintValue) {
       OptionItem property = this.getContext().getItem(propertyName);
-      return this.createValue((OptionItem)property, (Object)constraintValue, false);
+      return this.createValue(property, constraintValue, false);
    }
 
    public BindingValue createValue(OptionItem property, Object constraintValue) {
@@ -111,7 +111,7 @@ public class BindingManager {
 
    public BindingValue createValue(String propertyName, Collection constraintValue) {
       OptionItem property = this.getContext().getItem(propertyName);
-      return this.createValue((OptionItem)property, (Collection)constraintValue, false);
+      return this.createValue(property, constraintValue, false);
    }
 
    public BindingValue createValue(OptionItem property, Collection constraintValue) {

@@ -9,7 +9,7 @@ class ItemBinding extends AbstractBinding {
    private final OptionItem source;
 
    ItemBinding(Object trigger, OptionItem source, OptionItem target, boolean weak) {
-      this(trigger, source, target, (ValueListener)null);
+      this(trigger, source, target, null);
    }
 
    ItemBinding(Object trigger, OptionItem source, OptionItem target, ValueListener listener) {

@@ -52,7 +52,7 @@ public class UrlIconOptionItem extends ObjectOptionItem {
       this.setAttribute("IconOptionItem.ALLOW_BROWSE", Boolean.TRUE);
       this.setAttribute("IconOptionItem.ALLOW_EMPTY_ICON", Boolean.TRUE);
       // The empty choice is a pair with neither an icon nor a URL.
-      this.setAttribute("IconOptionItem.EMPTY_ICON_VALUE", new aH((Icon)null, (URL)null));
+      this.setAttribute("IconOptionItem.EMPTY_ICON_VALUE", new aH(null, null));
       this.setAttribute("IconOptionItem.AUTOUPDATE_ICONLIST", Boolean.FALSE);
       // One 24 by 24 renderer is registered under both the item's own key and the generic renderer
       // key.
@@ -65,7 +65,7 @@ public class UrlIconOptionItem extends ObjectOptionItem {
    public void setValue(Object obj) {
       Object value = null;
       if (obj instanceof Icon) {
-         value = new aH((Icon)obj, (URL)null);
+         value = new aH((Icon)obj, null);
       } else if (obj instanceof URL) {
          // Whatever the icon source returns for the URL is stored as it is, including null.
          value = this.getIconSource().getIcon((URL)obj);
@@ -101,9 +101,9 @@ public class UrlIconOptionItem extends ObjectOptionItem {
     */
    public void setFromText(String text) {
       if ("<NONE>".equals(text)) {
-         this.setValue((Object)null);
+         this.setValue(null);
       } else if ("<null/>".equals(text)) {
-         this.setValue((Object)null);
+         this.setValue(null);
       } else {
          try {
             this.setValue(new URL(text));

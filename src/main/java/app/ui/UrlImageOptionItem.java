@@ -88,7 +88,7 @@ public class UrlImageOptionItem extends ObjectOptionItem {
    public void setValue(Object obj) {
       Object value = null;
       if (obj instanceof Image) {
-         value = new bl((Image)obj, (URL)null);
+         value = new bl((Image)obj, null);
       } else if (obj instanceof URL) {
          BufferedImage result = null;
 
@@ -137,9 +137,9 @@ public class UrlImageOptionItem extends ObjectOptionItem {
     */
    public void setFromText(String text) {
       if ("<NONE>".equals(text)) {
-         this.setValue((Object)null);
+         this.setValue(null);
       } else if ("<null/>".equals(text)) {
-         this.setValue((Object)null);
+         this.setValue(null);
       } else {
          try {
             URL url = new URL(text);
