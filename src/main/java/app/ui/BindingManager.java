@@ -37,13 +37,13 @@ public class BindingManager {
    }
 
    public void bind(String propertyName, Object trigger, String targetPropertyName, boolean weak) {
-      OptionItem pi = this.context.getItem(propertyName);
-      OptionItem targetPi = this.context.getItem(targetPropertyName);
-      this.bind(pi, trigger, targetPi, weak);
+      OptionItem source = this.context.getItem(propertyName);
+      OptionItem target = this.context.getItem(targetPropertyName);
+      this.bind(source, trigger, target, weak);
    }
 
-   public void bind(BindingValue value, OptionItem targetPi) {
-      this.bind(value, true, targetPi);
+   public void bind(BindingValue value, OptionItem target) {
+      this.bind(value, true, target);
    }
 
    /**
@@ -75,9 +75,9 @@ public class BindingManager {
    /**
     * The public overload always passes true for propagate.
     */
-   private void bind(BindingValue v, boolean propagate, OptionItem targetPi) {
-      if (v != null && targetPi != null) {
-         BindingEntry b = new BindingEntry(v, propagate, targetPi);
+   private void bind(BindingValue v, boolean propagate, OptionItem target) {
+      if (v != null && target != null) {
+         BindingEntry b = new BindingEntry(v, propagate, target);
          this.bindings.add(b);
          List nodes = this.context.getNodes();
          if (!nodes.isEmpty()) {
@@ -136,19 +136,19 @@ public class BindingManager {
       return new BindingValue(new DescriptorBinding(this, property, descriptor));
    }
 
-   public void bind(OptionItem pi, Object trigger, OptionItem targetPi) {
-      this.bind(pi, trigger, targetPi, false);
+   public void bind(OptionItem source, Object trigger, OptionItem target) {
+      this.bind(source, trigger, target, false);
    }
 
    /**
-    * Only the target is checked; pi may be null.
+    * Only the target is checked; source may be null.
     */
-   public void bind(OptionItem pi, Object trigger, OptionItem targetPi, boolean weak) {
-      if (targetPi == null) {
+   public void bind(OptionItem source, Object trigger, OptionItem target, boolean weak) {
+      if (target == null) {
          return;
       }
 
-      Binding b = new ItemBinding(trigger, pi, targetPi, weak);
+      Binding b = new ItemBinding(trigger, source, target, weak);
       this.bindings.add(b);
       List nodes = this.context.getNodes();
       if (!nodes.isEmpty()) {
@@ -171,17 +171,17 @@ public class BindingManager {
    }
 
    public void bind(String propertyName, Object trigger, ValueListener listener, boolean weak) {
-      OptionItem pi = this.context.getItem(propertyName);
-      this.bind(pi, trigger, listener, weak);
+      OptionItem source = this.context.getItem(propertyName);
+      this.bind(source, trigger, listener, weak);
    }
 
-   public void bind(OptionItem pi, Object trigger, ValueListener listener) {
-      this.bind(pi, trigger, listener, false);
+   public void bind(OptionItem source, Object trigger, ValueListener listener) {
+      this.bind(source, trigger, listener, false);
    }
 
-   public void bind(OptionItem pi, Object trigger, ValueListener listener, boolean weak) {
-      if (pi != null && listener != null) {
-         Binding b = new ListenerBinding(trigger, pi, listener, weak);
+   public void bind(OptionItem source, Object trigger, ValueListener listener, boolean weak) {
+      if (source != null && listener != null) {
+         Binding b = new ListenerBinding(trigger, source, listener, weak);
          this.bindings.add(b);
          List nodes = this.context.getNodes();
          if (!nodes.isEmpty()) {
