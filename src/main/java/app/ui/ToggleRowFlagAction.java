@@ -30,14 +30,14 @@ final class ToggleRowFlagAction extends AbstractAction {
    private void toggleRow(RowTable table) {
       int row = table.getSelectedRow();
       if (row >= 0) {
-         Row model = (Row)table.getValueAt(row, 0);
-         if (model.hasFlag()) {
-            CheckableRow crn = (CheckableRow)model;
-            if (crn.getFlag() == this.flag) {
+         Row entry = (Row)table.getValueAt(row, 0);
+         if (entry.hasFlag()) {
+            CheckableRow checkable = (CheckableRow)entry;
+            if (checkable.getFlag() == this.flag) {
                return;
             }
 
-            crn.setFlag(this.flag);
+            checkable.setFlag(this.flag);
             ((RowTableModel)table.getModel()).fireTableStructureChanged();
             // A structure change clears the table selection, so the same row is selected again.
             table.getSelectionModel().setSelectionInterval(row, row);
