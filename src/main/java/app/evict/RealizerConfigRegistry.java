@@ -55,7 +55,7 @@ public final class RealizerConfigRegistry {
      * Returns null for an unknown name, for an unlisted class, or for a part the map lacked.
      * Classes are compared by identity, so subclasses never match.
      */
-    public Object getConfigurationFor(final String name, final Class class0) {
+    public Object getConfigurationFor(final String name, final Class configClass) {
 
         final long mask = 0x77961276cd8dL,
                 ofs = key ^ mask;
@@ -67,87 +67,87 @@ public final class RealizerConfigRegistry {
             return null;
         }
 
-        if (class0 == ArrowConfig.class) {
+        if (configClass == ArrowConfig.class) {
 
             return configuration.arrow;
         }
 
-        if (class0 == EdgeConfig.class) {
+        if (configClass == EdgeConfig.class) {
 
             return configuration.edge;
         }
 
-        if (class0 == LabelConfig.class) {
+        if (configClass == LabelConfig.class) {
 
             return configuration.label;
         }
 
-        if (class0 == PortConfig.class) {
+        if (configClass == PortConfig.class) {
 
             return configuration.port;
         }
 
-        if (class0 == BendConfig.class) {
+        if (configClass == BendConfig.class) {
 
             return configuration.bend;
         }
 
-        if (class0 == SectionConfig.class) {
+        if (configClass == SectionConfig.class) {
 
             return configuration.section;
         }
 
-        if (class0 == ShapeConfig.class) {
+        if (configClass == ShapeConfig.class) {
 
             return configuration.shape;
         }
 
-        if (class0 == StyleConfig.class) {
+        if (configClass == StyleConfig.class) {
 
             return configuration.style;
         }
 
-        if (class0 == TextConfig.class) {
+        if (configClass == TextConfig.class) {
 
             return configuration.text;
         }
 
-        if (class0 == ImageConfig.class) {
+        if (configClass == ImageConfig.class) {
 
             return configuration.image;
         }
 
-        if (class0 == FillConfig.class) {
+        if (configClass == FillConfig.class) {
 
             return configuration.fill;
         }
 
-        if (class0 == RouterConfig.class) {
+        if (configClass == RouterConfig.class) {
 
             return configuration.routerConfig;
         }
 
-        if (class0 == NodeConfig.class) {
+        if (configClass == NodeConfig.class) {
 
             return configuration.node;
         }
 
-        if (class0 == Painting.class) {
+        if (configClass == Painting.class) {
 
             return configuration.painting;
         }
 
-        if (class0 == HighlightConfig.class) {
+        if (configClass == HighlightConfig.class) {
 
             return configuration.highlight;
         }
 
-        if (class0 == ClipConfig.class) {
+        if (configClass == ClipConfig.class) {
 
             return configuration.clip;
         }
 
-        if (class0 == DecorationConfig.class) {
+        if (configClass == DecorationConfig.class) {
 
             return configuration.decoration;
         }
