@@ -59,7 +59,7 @@ final class EdgeSelectionLayer extends EdgeLayouter {
         // Records every visited node so that the second pass keeps only links whose opposite end
         // also belongs to this part.
         final Set nodes = new HashSet();
-        final NodeList edges = new NodeList();
+        final NodeList nodesToRoute = new NodeList();
         Set links = null;
 
         for (NodeCursor nodeCursor = graphPart.nodeCursor(); nodeCursor.hasNext(); nodeCursor.next()) {
@@ -93,18 +93,18 @@ final class EdgeSelectionLayer extends EdgeLayouter {
 
                 if (node0.parent() != targetPart) {
 
-                    edges.add(node);
+                    nodesToRoute.add(node);
 
                     if (Flags.flag) {
 
-                        edges.add(node);
+                        nodesToRoute.add(node);
                     }
                 }
             }
             else {
 
                 // Nodes the collector could not map are routed as well.
-                edges.add(node);
+                nodesToRoute.add(node);
             }
         }
 
@@ -172,7 +172,7 @@ final class EdgeSelectionLayer extends EdgeLayouter {
         final RouteConfig config = Collector.routeConfig(collector, targetPart);
         final Mapper mapper = Collector.mapper(collector, targetPart);
 
-        (new Router(collector, config, mapper)).route(graph, edges.items(), chain.items(),
+        (new Router(collector, config, mapper)).route(graph, nodesToRoute.items(), chain.items(),
                 targetPart, layer != null ? layer.graphPart : null, null);
     }
 }
