@@ -75,15 +75,15 @@ final class EdgeSelectionLayer extends EdgeLayouter {
 
             nodes.add(node);
 
-            final GraphNode node0 = Collector.map(collector, graph, node, targetPart);
+            final GraphNode counterpart = Collector.map(collector, graph, node, targetPart);
 
-            if (node0 != null) {
+            if (counterpart != null) {
 
                 // A mapped node without a parent is added to the target and needs no routing. One
                 // already in another part is queued for routing.
-                if (node0.parent() == null) {
+                if (counterpart.parent() == null) {
 
-                    targetPart.addNode(node0);
+                    targetPart.addNode(counterpart);
 
                     if (!Flags.flag) {
 
@@ -91,7 +91,7 @@ final class EdgeSelectionLayer extends EdgeLayouter {
                     }
                 }
 
-                if (node0.parent() != targetPart) {
+                if (counterpart.parent() != targetPart) {
 
                     nodesToRoute.add(node);
 
