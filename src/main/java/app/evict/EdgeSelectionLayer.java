@@ -115,15 +115,15 @@ final class EdgeSelectionLayer extends EdgeLayouter {
 
         final LayoutEvent chain = new LayoutEvent();
 
-        for (NodeCursor nodeCursor1 = graphPart.nodeCursor(); nodeCursor1.hasNext(); nodeCursor1.next()) {
+        for (NodeCursor nodeCursor = graphPart.nodeCursor(); nodeCursor.hasNext(); nodeCursor.next()) {
 
-            for (final RecordStream iterator = nodeCursor1.current().getLinks(); iterator.hasNext(); iterator.advance()) {
+            for (final RecordStream iterator = nodeCursor.current().getLinks(); iterator.hasNext(); iterator.advance()) {
 
                 final ChildLink childLink = iterator.current();
 
                 // Each link is reached from both of its ends. The set makes sure it is handled
                 // once.
-                if (links.contains(childLink) || !nodes.contains(childLink.opposite(nodeCursor1.current()))) {
+                if (links.contains(childLink) || !nodes.contains(childLink.opposite(nodeCursor.current()))) {
 
                     continue;
                 }
