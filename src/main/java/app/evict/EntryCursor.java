@@ -8,11 +8,11 @@ final class EntryCursor
 {
     private final RecordStream source;
 
-    EntryCursor(Store owner, Node n)
+    EntryCursor(Store owner, Node node)
     {
         this.store = owner;
 
-		this.source = n.links();
+		this.source = node.links();
         // Rewinds the stream so the walk always starts from the first link, whatever position it
         // was left at.
         source.rewind();
@@ -24,11 +24,11 @@ final class EntryCursor
         // not retained, or marked.
         while (source.hasNext() && store.pending.isEmpty())
         {
-            ChildLink l = source.current();
-            Node n = store.graph.nodeOf(l.target());
-            if (n == Store.rootOf(store) || !store.retained.get(n.index()) || l.isMarked())
+            ChildLink link = source.current();
+            Node target = store.graph.nodeOf(link.target());
+            if (target == Store.rootOf(store) || !store.retained.get(target.index()) || link.isMarked())
             {
-                store.evict(l);
+                store.evict(link);
             }
             // Advances even after an eviction, so each link is examined once.
             source.advance();
