@@ -59,7 +59,7 @@ final class EdgeSelectionLayer extends EdgeLayouter {
         // Records every visited node so that the second pass keeps only links whose opposite end
         // also belongs to this part.
         final Set nodes = new HashSet();
-        final NodeList edges = new NodeList();
+        final NodeList nodesToRoute = new NodeList();
         Set links = null;
 
         for (NodeCursor nodeCursor = graphPart.nodeCursor(); nodeCursor.hasNext(); nodeCursor.next()) {
@@ -75,15 +75,15 @@ final class EdgeSelectionLayer extends EdgeLayouter {
 
             nodes.add(node);
 
-            final GraphNode node0 = Collector.map(collector, graph, node, targetPart);
+            final GraphNode counterpart = Collector.map(collector, graph, node, targetPart);
 
-            if (node0 != null) {
+            if (counterpart != null) {
 
                 // A mapped node without a parent is added to the target and needs no routing. One
                 // already in another part is queued for routing.
-                if (node0.parent() == null) {
+                if (counterpart.parent() == null) {
 
-                    targetPart.addNode(node0);
+                    targetPart.addNode(counterpart);
 
                     if (!Flags.flag) {
 
@@ -91,20 +91,20 @@ final class EdgeSelectionLayer extends EdgeLayouter {
                     }
                 }
 
-                if (node0.parent() != targetPart) {
+                if (counterpart.parent() != targetPart) {
 
-                    edges.add(node);
+                    nodesToRoute.add(node);
 
                     if (Flags.flag) {
 
-                        edges.add(node);
+                        nodesToRoute.add(node);
                     }
                 }
             }
             else {
 
                 // Nodes the collector could not map are routed as well.
-                edges.add(node);
+                nodesToRoute.add(node);
             }
         }
 
@@ -115,15 +115,15 @@ final class EdgeSelectionLayer extends EdgeLayouter {
 
         final LayoutEvent chain = new LayoutEvent();
 
-        for (NodeCursor nodeCursor1 = graphPart.nodeCursor(); nodeCursor1.hasNext(); nodeCursor1.next()) {
+        for (NodeCursor nodeCursor = graphPart.nodeCursor(); nodeCursor.hasNext(); nodeCursor.next()) {
 
-            for (final RecordStream iterator = nodeCursor1.current().getLinks(); iterator.hasNext(); iterator.advance()) {
+            for (final RecordStream iterator = nodeCursor.current().getLinks(); iterator.hasNext(); iterator.advance()) {
 
                 final ChildLink childLink = iterator.current();
 
                 // Each link is reached from both of its ends. The set makes sure it is handled
                 // once.
-                if (links.contains(childLink) || !nodes.contains(childLink.opposite(nodeCursor1.current()))) {
+                if (links.contains(childLink) || !nodes.contains(childLink.opposite(nodeCursor.current()))) {
 
                     continue;
                 }
@@ -172,7 +172,7 @@ final class EdgeSelectionLayer extends EdgeLayouter {
         final RouteConfig config = Collector.routeConfig(collector, targetPart);
         final Mapper mapper = Collector.mapper(collector, targetPart);
 
-        (new Router(collector, config, mapper)).route(graph, edges.items(), chain.items(),
+        (new Router(collector, config, mapper)).route(graph, nodesToRoute.items(), chain.items(),
                 targetPart, layer != null ? layer.graphPart : null, null);
     }
 }
