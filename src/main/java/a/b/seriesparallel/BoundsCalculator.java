@@ -26,8 +26,8 @@ class BoundsCalculator extends a.b.l.GraphBoundsCalculator {
 
     /**
      * Starts from the GraphBounds rectangle and only grows it. Node labels count only when node
-     * labeling is enabled and a node label map exists. Nodes in groupNodeSet are skipped. Edge labels
-     * count only when edge labeling is enabled and an edge label map exists.
+     * labeling is enabled and a node label map exists. Nodes in groupNodeSet are skipped. Edge
+     * labels count only when edge labeling is enabled and an edge label map exists.
      */
     public Rectangle2D calculateBounds(a.b.LayoutGraph graph, a.f.Node owner, a.f.NodeList edgeFilter) {
         boolean flag = LayoutFlags.interrupted;

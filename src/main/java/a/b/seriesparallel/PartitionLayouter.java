@@ -75,9 +75,9 @@ class PartitionLayouter {
     }
 
     /**
-     * Only bundle labels whose box has a positive width and height are kept. Each is anchored at the
-     * node's center. Phase 2 then centers the run on the node's center y. If the edge has no labels
-     * or none qualifies, nothing is placed.
+     * Only bundle labels whose box has a positive width and height are kept. Each is anchored at
+     * the node's center. Phase 2 then centers the run on the node's center y. If the edge has no
+     * labels or none qualifies, nothing is placed.
      */
     private void layoutBundle(BoundsCollector result, a.f.DataProvider labelMap, LayoutContext context) {
         boolean flag = LayoutFlags.interrupted;

@@ -131,8 +131,8 @@ class ValueComparator implements Comparator {
                                     while(it.ok()) {
                                         a.h.Point currentPoint = it.point();
                                         double currentY = currentPoint.getY();
-                                        // A point lying exactly at targetLevel supplies its own x as
-                                        // the value.
+                                        // A point lying exactly at targetLevel supplies its own
+                                        // x as the value.
                                         isBend = currentY > targetLevel ? 1 : currentY == targetLevel ? 0 : -1;
                                         if(flag) {
                                             edgeReady = 1;
