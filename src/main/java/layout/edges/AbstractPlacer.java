@@ -168,10 +168,10 @@ public abstract class AbstractPlacer implements Placer {
 						final Edge link = (Edge) p.getInfo();
 						// Handling an edge only at the node where it starts gives it a single
 						// dummy even if it is listed at both of its ends.
-						final boolean backEdge = (link.source()
+						final boolean startsHere = (link.source()
 								.equals(node));
 
-						if (!backEdge) {
+						if (!startsHere) {
 							continue;
 						}
 						/* one dummy node per edge that starts at this node */
