@@ -351,26 +351,26 @@ public abstract class AbstractPlacer implements Placer {
 			if(z0) break;
 		}
 		
-		final Comparator cmp1 = cmpObj.getComparator(true);
+		final Comparator forward = cmpObj.getComparator(true);
 		// Only a ForwardComparator gets its delegate wrapped in the forward order decorator. Any
 		// other comparator is used as returned.
-		if (cmp1 instanceof ForwardComparator) {
-			final ForwardComparator cmp = (ForwardComparator) cmp1;
+		if (forward instanceof ForwardComparator) {
+			final ForwardComparator cmp = (ForwardComparator) forward;
 			cmp
 					.setDelegate(new OrderDecorator(graph
 							.getDataProvider(LayoutKeys.FORWARD_ORDER_KEY), cmp.getDelegate(),
 							this.direction, this.spacing));
 		}
-		final Comparator cmp2 = cmpObj.getComparator(false);
-		if (cmp2 instanceof BackwardComparator) {
-			final BackwardComparator cmp = (BackwardComparator) cmp2;
+		final Comparator backward = cmpObj.getComparator(false);
+		if (backward instanceof BackwardComparator) {
+			final BackwardComparator cmp = (BackwardComparator) backward;
 			cmp
 					.setDelegate(new OrderDecorator(graph
 							.getDataProvider(LayoutKeys.BACKWARD_ORDER_KEY), cmp.getDelegate(),
 							this.direction, this.spacing));
 		}
 		// Backward comparator first, matching the cmp1 and cmp2 order that sortAndPlace receives.
-		return new Comparator[] { cmp2, cmp1 };
+		return new Comparator[] { backward, forward };
 	}
 	
 }
