@@ -225,11 +225,11 @@ public class MergePolicy implements SequenceMerger {
 	/**
 	 * Moves the nodes of each layer of the first sequence into the layer of the
 	 * second sequence that lies {@code offset} layers further; missing layers
-	 * are created. With {@code topAlign} the nodes are appended, otherwise they
+	 * are created. With {@code append} the nodes are appended, otherwise they
 	 * are put in front of the existing ones.
 	 */
 	private void mergeLayer(final Layers mainSequence,
-			final Layers subSequence, int offset, final boolean topAlign) {
+			final Layers subSequence, int offset, final boolean append) {
 		final boolean z0 = Flags.debug;
 		// A negative offset inserts -offset new layers at the front of subSequence, with types
 		// taken from the leading main layers. It ends with offset 0, so later indices start at the
@@ -259,7 +259,7 @@ public class MergePolicy implements SequenceMerger {
 				}
 				final Layer layer2 = subSequence
 						.getLayer(i2);
-				if (topAlign) {
+				if (append) {
 					for (ListCell it = layer1.getNodes()
 							.firstCell(); it != null;) {
 						layer2.add((Node) it.getInfo());
