@@ -278,10 +278,10 @@ public class MergePolicy implements SequenceMerger {
 							.lastCell(); it != null;) {
 						layer2.add((Node) it
 								.getInfo());
-						final ListCell np = seq
+						final ListCell cell = seq
 								.lastCell();
-						seq.removeCell(np);
-						seq.addFirstCell(np);
+						seq.removeCell(cell);
+						seq.addFirstCell(cell);
 						it = it.previous();
 						if (z0) {
 							return;
