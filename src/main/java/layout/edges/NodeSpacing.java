@@ -78,14 +78,14 @@ class NodeSpacing {
 			final EdgeData lInfo = lookup.getEdgeData(link);
 			if (z) return;
 			{
-			    final boolean reversed = link.source() == node;
+			    final boolean atSource = link.source() == node;
 			    final PortConstraint align;
 			    double offset;
-			    if ((reversed)
+			    if ((atSource)
 			            || (link.target() == node)) {
-			        align = reversed ? lInfo.getSourcePortConstraint() : lInfo.getTargetPortConstraint();
+			        align = atSource ? lInfo.getSourcePortConstraint() : lInfo.getTargetPortConstraint();
 			        if (align != null) {
-			            offset = reversed
+			            offset = atSource
 			                    ? graph.getSourcePoint(link).getX()
 			                    : graph.getTargetPoint(link).getX();
 			            if (align.isLeftSide()) {
