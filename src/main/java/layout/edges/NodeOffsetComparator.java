@@ -31,17 +31,17 @@ final class NodeOffsetComparator implements Comparator {
 				final Node node = (Node) n.getInfo();
 				if (z) break;
 				for (Edge link = node.firstOutEdge(); link != null;) {
-					final PortConstraint info = lookup.getEdgeData(link).getSourcePortConstraint();
+					final PortConstraint constraint = lookup.getEdgeData(link).getSourcePortConstraint();
 					final Point point = graph.getSourcePoint(link);
 					float offset;
-					if (info == null || info.isAtAnySide()) {
+					if (constraint == null || constraint.isAtAnySide()) {
 						// Dividing by 10000 keeps the port term small next to the node position.
 						// For example, node position 2 and port x 500 give key 2.05.
 						offset = (float) (point.x / 10000.0);
 					} else {
 						// Sides 4 and 8 shift the key by +0.3 and -0.3, and the port y moves it in
 						// opposite directions for the two sides.
-						switch (info.getSide()) {
+						switch (constraint.getSide()) {
 							case 4:
 								offset = 0.3F - (float) (point.y / 10000.0);
 								break;
