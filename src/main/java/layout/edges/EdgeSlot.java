@@ -3,20 +3,20 @@ package layout.edges;
 import diagram.base.Node;
 
 /**
- * Immutable record of a port offset at a node. The reversed flag tells which NodeSpacing list
+ * Immutable record of a port offset at a node. The rightSide flag tells which NodeSpacing list
  * holds the offset: true for the right list, false for the left.
  */
 class EdgeSlot {
 	private final double offset;
 
-	private final boolean reversed;
+	private final boolean rightSide;
 
 	private final Node node;
 
-	EdgeSlot(final Node node, final boolean reversed, final double offset) {
+	EdgeSlot(final Node node, final boolean rightSide, final double offset) {
 		super();
 		this.node = node;
-		this.reversed = reversed;
+		this.rightSide = rightSide;
 		this.offset = offset;
 	}
 
@@ -24,8 +24,8 @@ class EdgeSlot {
 		return node;
 	}
 
-	public boolean isReversed() {
-		return reversed;
+	public boolean isRightSide() {
+		return rightSide;
 	}
 	
 	public double getOffset() {

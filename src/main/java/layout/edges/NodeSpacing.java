@@ -118,7 +118,7 @@ class NodeSpacing {
 	 */
 	public boolean overlaps(final DummyNodeData dummyInfo) {
 		final EdgeSlot entry = dummyInfo.getSlot();
-		final double[] spacings = entry.isReversed()
+		final double[] spacings = entry.isRightSide()
 				? getRightSpacings() : getLeftSpacings();
 		final int index =
 			Arrays.binarySearch(spacings,

@@ -282,9 +282,9 @@ public class EdgesTest {
 		final NodeSpacing ns = spacing(n, edges);
 		assertArrayEquals(new double[] { 10, 20 }, ns.getLeftSpacings(), 0);
 		assertArrayEquals(new double[] { -2, 5 }, ns.getRightSpacings(), 0);
-		assertFalse(ns.getEntry(edges[0]).isReversed());
+		assertFalse(ns.getEntry(edges[0]).isRightSide());
 		assertEquals(20, ns.getEntry(edges[0]).getOffset(), 0);
-		assertTrue(ns.getEntry(edges[1]).isReversed());
+		assertTrue(ns.getEntry(edges[1]).isRightSide());
 		assertNull(ns.getEntry(edges[2]));
 	}
 
