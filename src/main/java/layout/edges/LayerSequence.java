@@ -44,17 +44,17 @@ final class LayerSequence implements Layers {
 	/**
 	 * @see Layers#insertLayer(byte, int)
 	 */
-	public Layer insertLayer(final byte layerId, final int position) {
+	public Layer insertLayer(final byte type, final int position) {
 		// Inserting before the end shifts the later layers, so indices go stale. Appending at the
 		// end does not.
 		if (layers.size() > position) {
-			final Layer layer = new SequenceLayer(this, layerId,
+			final Layer layer = new SequenceLayer(this, type,
 					position);
 			layers.add(position, layer);
 			dirty = true;
 			return layer;
 		} else if (layers.size() == position) {
-			final Layer layer = new SequenceLayer(this, layerId,
+			final Layer layer = new SequenceLayer(this, type,
 					position);
 			layers.add(layer);
 			return layer;

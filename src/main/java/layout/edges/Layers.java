@@ -8,7 +8,7 @@ public interface Layers {
 
 	Layer getLayer(int index);
 
-	Layer insertLayer(byte layerId, int position);
+	Layer insertLayer(byte type, int position);
 
 	void removeLayer(int position);
 }
