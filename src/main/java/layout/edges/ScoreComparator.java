@@ -20,7 +20,7 @@ class ScoreComparator implements Comparator {
 	 * 
 	 * @see java.util.Comparator#compare(java.lang.Object, java.lang.Object)
 	 */
-	public int compare(final Object node1, final Object node2) {
-		return Comparisons.compare(((ScoredItem) node1).score, ((ScoredItem) node2).score);
+	public int compare(final Object item1, final Object item2) {
+		return Comparisons.compare(((ScoredItem) item1).score, ((ScoredItem) item2).score);
 	}
 }
