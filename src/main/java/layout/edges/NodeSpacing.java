@@ -79,19 +79,19 @@ class NodeSpacing {
 			if (z) return;
 			{
 			    final boolean atSource = link.source() == node;
-			    final PortConstraint align;
+			    final PortConstraint constraint;
 			    double offset;
 			    if ((atSource)
 			            || (link.target() == node)) {
-			        align = atSource ? lInfo.getSourcePortConstraint() : lInfo.getTargetPortConstraint();
-			        if (align != null) {
+			        constraint = atSource ? lInfo.getSourcePortConstraint() : lInfo.getTargetPortConstraint();
+			        if (constraint != null) {
 			            offset = atSource
 			                    ? graph.getSourcePoint(link).getX()
 			                    : graph.getTargetPoint(link).getX();
-			            if (align.isLeftSide()) {
+			            if (constraint.isLeftSide()) {
 			                entries.set(link, new EdgeSlot(node, false, offset));
 			                left[lcount++] = offset;
-			            } else if (align.isRightSide()) {
+			            } else if (constraint.isRightSide()) {
 			                entries.set(link, new EdgeSlot(node, true, offset));
 			                right[rcount++] = offset;
 			            }
