@@ -19,28 +19,28 @@ public class PortAssignment {
 	}
 
 	/** Same as {@link #connectTarget}. */
-	public Edge connectSource(final Node a, final Node b, final Edge link,
-			final boolean aReal, final boolean bReal) {
-		return connect(a, b, link, aReal);
+	public Edge connectSource(final Node source, final Node target, final Edge link,
+			final boolean sourceReal, final boolean targetReal) {
+		return connect(source, target, link, sourceReal);
 	}
 
 	/**
-	 * Creates an edge from a to b. Its end at the real node (a if aReal, else b) takes the
-	 * port constraint and point of the link's end at that node.
+	 * Creates an edge from source to target. Its end at the real node (source if sourceReal, else
+	 * target) takes the port constraint and point of the link's end at that node.
 	 */
-	public Edge connectTarget(final Node a, final Node b, final Edge link,
-			final boolean aReal, final boolean bReal) {
-		return connect(a, b, link, aReal);
+	public Edge connectTarget(final Node source, final Node target, final Edge link,
+			final boolean sourceReal, final boolean targetReal) {
+		return connect(source, target, link, sourceReal);
 	}
 
-	private Edge connect(final Node a, final Node b, final Edge link, final boolean aReal) {
-		final Edge edge = graph.createEdge(a, b);
+	private Edge connect(final Node source, final Node target, final Edge link, final boolean sourceReal) {
+		final Edge edge = graph.createEdge(source, target);
 		final EdgeData linkInfo = lookup.getEdgeData(link);
-		final boolean atSource = link.source() == (aReal ? a : b);
+		final boolean atSource = link.source() == (sourceReal ? source : target);
 		final Point point = atSource ? graph.getSourcePoint(link) : graph.getTargetPoint(link);
-		setPortConstraint(edge, aReal, atSource ? linkInfo.getSourcePortConstraint()
+		setPortConstraint(edge, sourceReal, atSource ? linkInfo.getSourcePortConstraint()
 				: linkInfo.getTargetPortConstraint());
-		if (aReal) {
+		if (sourceReal) {
 			graph.setSourcePoint(edge, point);
 		} else {
 			graph.setTargetPoint(edge, point);
