@@ -78,20 +78,20 @@ class NodeSpacing {
 			final EdgeData lInfo = lookup.getEdgeData(link);
 			if (z) return;
 			{
-			    final boolean reversed = link.source() == node;
-			    final PortConstraint align;
+			    final boolean atSource = link.source() == node;
+			    final PortConstraint constraint;
 			    double offset;
-			    if ((reversed)
+			    if ((atSource)
 			            || (link.target() == node)) {
-			        align = reversed ? lInfo.getSourcePortConstraint() : lInfo.getTargetPortConstraint();
-			        if (align != null) {
-			            offset = reversed
+			        constraint = atSource ? lInfo.getSourcePortConstraint() : lInfo.getTargetPortConstraint();
+			        if (constraint != null) {
+			            offset = atSource
 			                    ? graph.getSourcePoint(link).getX()
 			                    : graph.getTargetPoint(link).getX();
-			            if (align.isLeftSide()) {
+			            if (constraint.isLeftSide()) {
 			                entries.set(link, new EdgeSlot(node, false, offset));
 			                left[lcount++] = offset;
-			            } else if (align.isRightSide()) {
+			            } else if (constraint.isRightSide()) {
 			                entries.set(link, new EdgeSlot(node, true, offset));
 			                right[rcount++] = offset;
 			            }
@@ -118,7 +118,7 @@ class NodeSpacing {
 	 */
 	public boolean overlaps(final DummyNodeData dummyInfo) {
 		final EdgeSlot entry = dummyInfo.getSlot();
-		final double[] spacings = entry.isReversed()
+		final double[] spacings = entry.isRightSide()
 				? getRightSpacings() : getLeftSpacings();
 		final int index =
 			Arrays.binarySearch(spacings,
