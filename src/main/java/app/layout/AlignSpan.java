@@ -17,7 +17,7 @@ class AlignSpan extends Alignment {
 		Contour contour = item.getContour();
 		// min and max start at opposite extremes so that the first projected child replaces both.
 		double min = Double.MAX_VALUE;
-		double max = -1.7976931348623157E308;
+		double max = -Double.MAX_VALUE;
 		ChildLink childlink = node.getFirstLink();
 		double extent;
 		// Collect the projected span of all children of the root

@@ -26,9 +26,9 @@ public abstract class Alignment {
 		// Minimums start at the largest double and maximums at the most negative one, so the first
 		// contour replaces them. An empty list gives negative infinite width and height.
 		double left = Double.MAX_VALUE;
-		double right = -1.7976931348623157E308;
+		double right = -Double.MAX_VALUE;
 		double top = Double.MAX_VALUE;
-		double bottom = -1.7976931348623157E308;
+		double bottom = -Double.MAX_VALUE;
 		Iterator iterator = items.iterator();
 		while (iterator.hasNext()) {
 			LayoutItem layoutitem = (LayoutItem) iterator.next();
