@@ -56,8 +56,7 @@ public abstract class LayoutBase implements Layouter, Cloneable {
         primaryMap = primary;
         secondaryMap = secondary;
         context = layoutdata;
-        LayoutNode layoutnode = layoutNode(node, b);
-        return layoutnode;
+        return layoutNode(node, b);
     }
 
     public Object clone() {
