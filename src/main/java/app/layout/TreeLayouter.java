@@ -128,7 +128,6 @@ public class TreeLayouter implements LayoutConfig {
     double oldHeight = left.getHeight();
     // The vertical shift is lastMaxY minus height minus nodeSpacing: 100, 20 and 30 give 50.
     left.moveBy(nextCenterX - centerX, lastMaxY - oldHeight - nodeSpacing);
-    double lastMaxY2 = oldHeight + (lastMaxY - oldHeight - nodeSpacing);
     // Every child gets this y, half a nodeSpacing above lastMaxY: 100 - 15 = 85.
     double dy = lastMaxY - nodeSpacing * 0.5;
 
@@ -138,7 +137,7 @@ public class TreeLayouter implements LayoutConfig {
       child.setPosition(child.getX(), dy);
       child.setBounds(child.getX(), child.getY(), layoutData.getPlacement(childLink).x, dy);
       child.setPosition(layoutData.getPlacement(childLink).x, dy);
-      child.setLayoutData(layoutData.getData((Object)childLink));
+      child.setLayoutData(layoutData.getData(childLink));
       left.addChild(child);
     }
 
