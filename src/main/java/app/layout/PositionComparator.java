@@ -7,10 +7,10 @@ import app.graph.ChildLink;
 import java.util.Comparator;
 
 /**
- * Orders child links by their targets' order values; reverse picks X order, otherwise Y.
+ * Orders child links by their targets' order values; byX picks X order, otherwise Y.
  */
 final class PositionComparator implements Comparator {
-	private final boolean reverse;
+	private final boolean byX;
 	/**
 	 * Multiplies every result: -1 inverts the order and 0 makes all links equal.
 	 */
@@ -24,8 +24,8 @@ final class PositionComparator implements Comparator {
 		direction = n;
 	}
 
-	PositionComparator(boolean reverse) {
-		this.reverse = reverse;
+	PositionComparator(boolean byX) {
+		this.byX = byX;
 	}
 
 	public int compare(Object object, Object other) {
@@ -34,7 +34,7 @@ final class PositionComparator implements Comparator {
 		// The first link's data supplies the order values of both targets.
 		LayoutData layoutdata = (LayoutData) childlink.getData();
 		int n;
-		if (reverse) {
+		if (byX) {
 			n = ValueComparator.compare(layoutdata
 					.getOrderX(childlink.getTarget()), layoutdata
 					.getOrderX(otherLink.getTarget()));

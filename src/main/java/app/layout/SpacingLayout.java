@@ -260,7 +260,7 @@ public class SpacingLayout extends LayoutBase implements LayoutConfig {
 	}
 
 	public Comparator createComparator() {
-		// The reverse flag is the opposite of horizontal.
+		// The byX flag is the opposite of horizontal.
 		return new PositionComparator(!isHorizontal());
 	}
 }
