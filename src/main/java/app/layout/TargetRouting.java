@@ -7,15 +7,15 @@ import app.geom.Point2;
 
 class TargetRouting extends RoutingPath {
 	private Point2 position;
-	private NodeChannel label;
+	private NodeChannel channel;
 	private boolean appended;
 
 	TargetRouting(Matrix2x2 matrix2x2, LayoutData layoutdata,
 			ChildLink childlink, LayoutItem layoutitem) {
 		super(layoutitem);
-		label = layoutdata.getChannel(childlink);
+		channel = layoutdata.getChannel(childlink);
 		// The channel is begun as soon as the routing is built.
-		label.begin();
+		channel.begin();
 		position = Flags.transformPoint(matrix2x2, layoutdata
 				.getLinkPoint(childlink));
 		RoutingBound routingbound = new RoutingBound();
@@ -39,7 +39,7 @@ class TargetRouting extends RoutingPath {
 			throw illegalstateexception;
 		}
 		owner.commit();
-		owner.getGraph().add(label);
+		owner.getGraph().add(channel);
 		appended = true;
 	}
 
