@@ -84,7 +84,7 @@ abstract class RoutingPath {
 	}
 
 	void moveToPointX(RoutingBound routingbound) {
-		setY(routingbound.getBottom());
+		setX(routingbound.getBottom());
 	}
 
 	void alignPoint(int n) {
@@ -96,7 +96,7 @@ abstract class RoutingPath {
 	}
 
 	void alignToPoint(RoutingBound routingbound) {
-		setY(routingbound.getTop());
+		setX(routingbound.getTop());
 	}
 
 	void moveToEnd(int n) {
@@ -108,7 +108,7 @@ abstract class RoutingPath {
 	}
 
 	void moveToEndPoint(RoutingBound routingbound) {
-		setX(routingbound.getRight());
+		setY(routingbound.getRight());
 	}
 
 	void moveByY(int n) {
@@ -120,18 +120,18 @@ abstract class RoutingPath {
 	}
 
 	void moveToPointY(RoutingBound routingbound) {
-		setX(routingbound.getLeft());
+		setY(routingbound.getLeft());
 	}
 
 	/**
-	 * setX keeps the owner's centre x first and puts d second; setY puts d first and the owner's
+	 * setY keeps the owner's centre x first and puts d second; setX puts d first and the owner's
 	 * height second.
 	 */
-	private void setX(double d) {
+	private void setY(double d) {
 		owner.setPosition(getWidth(), d);
 	}
 
-	private void setY(double d) {
+	private void setX(double d) {
 		owner.setPosition(d, getHeight());
 	}
 
