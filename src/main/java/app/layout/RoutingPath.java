@@ -63,8 +63,8 @@ abstract class RoutingPath {
 	}
 
 	private Vector2 toRect(RoutingBound routingbound) {
-		// getHeight and getWidth here read the owner's height and centre x, not the bound.
-		return new Vector2(routingbound.getRight(), getHeight(), getWidth());
+		// getHeight and getCenterX here read the owner's height and centre x, not the bound.
+		return new Vector2(routingbound.getRight(), getHeight(), getCenterX());
 	}
 
 	public Vector2 getRectFromEnd(int n) {
@@ -72,7 +72,7 @@ abstract class RoutingPath {
 	}
 
 	private Vector2 toRectFromEnd(RoutingBound routingbound) {
-		return new Vector2(getHeight(), routingbound.getLeft(), getWidth());
+		return new Vector2(getHeight(), routingbound.getLeft(), getCenterX());
 	}
 
 	void moveByX(int n) {
@@ -128,14 +128,14 @@ abstract class RoutingPath {
 	 * height second.
 	 */
 	private void setY(double d) {
-		owner.setPosition(getWidth(), d);
+		owner.setPosition(getCenterX(), d);
 	}
 
 	private void setX(double d) {
 		owner.setPosition(d, getHeight());
 	}
 
-	protected double getWidth() {
+	protected double getCenterX() {
 		return owner.getCenterX();
 	}
 
