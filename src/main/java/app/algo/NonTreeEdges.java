@@ -46,7 +46,7 @@ public final class NonTreeEdges {
   }
 
   /** The visible self-loops. */
-  public static LayoutEvent collect(LayoutData graph) {
+  public static LayoutEvent collectSelfLoops(LayoutData graph) {
     LayoutEvent loops = new LayoutEvent();
     for (RecordStream edges = graph.getEdges(); edges.hasNext(); edges.advance()) {
       ChildLink link = edges.current();

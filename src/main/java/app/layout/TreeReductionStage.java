@@ -234,7 +234,7 @@ public class TreeReductionStage extends LayoutStage
       undo.track(nodes);
     }
 
-    final LayoutEvent roots = NonTreeEdges.collect(layoutData);
+    final LayoutEvent selfLoops = NonTreeEdges.collectSelfLoops(layoutData);
     // whether tree edges are to be obeyed or not
     final boolean obeyTreeEdges = isReductionEnabled();
 
@@ -260,7 +260,7 @@ public class TreeReductionStage extends LayoutStage
     // reflects the reduced graph.
     skipTreeEdges = !RootFinder.hasRoot(layoutData);
 
-    for (final RecordStream lm = roots.cursor(); lm.hasNext(); lm.advance())
+    for (final RecordStream lm = selfLoops.cursor(); lm.hasNext(); lm.advance())
     {
       layoutData.markPlaced(lm.current());
     }
