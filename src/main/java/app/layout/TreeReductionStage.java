@@ -562,14 +562,14 @@ public class TreeReductionStage extends LayoutStage
       treeEdges.removeAll(treeHypo);
 
       // the selection only holds if no non-tree edge touches a marked node
-      boolean fixedFail = true;
-      // fixedFail stays true only if no non-tree edge has an end among the marked nodes.
+      boolean selectionHolds = true;
+      // selectionHolds stays true only if no non-tree edge has an end among the marked nodes.
       for (final RecordStream lm = treeEdges.cursor(); lm.hasNext();
            lm.advance())
       {
       	if (isNonTreeEdge(lm.current(), nodes))
 	  {
-	    fixedFail = false;
+	    selectionHolds = false;
 	    break;
 	  }
       }
@@ -577,7 +577,7 @@ public class TreeReductionStage extends LayoutStage
       undo.finish();
 
       // Recurses at most once, since the false branch never recurses.
-      return (fixedFail) ? treeEdges : selectReducedEdges(layoutData, false);
+      return (selectionHolds) ? treeEdges : selectReducedEdges(layoutData, false);
     }
 
     final LayoutEvent treeHypo =
