@@ -165,12 +165,12 @@ class ReductionPlacer implements Layouter
   /**
    * @see Layouter#layoutNode(NodeMap, NodeMap, LayoutData, Node, byte)
    */
-  public LayoutNode layoutNode (final NodeMap widths, final NodeMap minimumWidths,
-                               final LayoutData context, final Node node, final byte position)
+  public LayoutNode layoutNode (final NodeMap own, final NodeMap children,
+                               final LayoutData context, final Node node, final byte orientation)
   {
     // The delegate places the node first. The bounds are then grown around that placement.
-    final LayoutNode layoutNode = delegate.layoutNode(widths, minimumWidths,
-        context, node, position);
+    final LayoutNode layoutNode = delegate.layoutNode(own, children,
+        context, node, orientation);
 
     // add the bounds of the subtree
     final Bounds subtree =
