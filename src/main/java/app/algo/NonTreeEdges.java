@@ -25,11 +25,11 @@ public final class NonTreeEdges {
   public static int count(LayoutData graph, NodeMap components) {
     int count = 0;
     for (NodeStream all = graph.getNodes(); all.hasNext(); all.advance()) {
-      if (components.get(all.next()) != null) continue;
+      if (components.get(all.current()) != null) continue;
       Integer index = Integer.valueOf(count++);
       Deque open = new ArrayDeque();
-      open.push(all.next());
-      components.put(all.next(), index);
+      open.push(all.current());
+      components.put(all.current(), index);
       while (!open.isEmpty()) {
         Node node = (Node) open.pop();
         for (RecordStream links = node.getAllLinks(); links.hasNext(); links.advance()) {

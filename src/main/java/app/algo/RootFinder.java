@@ -16,7 +16,7 @@ public final class RootFinder {
   public static Node findRoot(LayoutData graph) {
     Node root = null;
     for (NodeStream all = graph.getNodes(); all.hasNext(); all.advance()) {
-      Node node = all.next();
+      Node node = all.current();
       if (node.getParentLink() == null && (root == null || graph.isMarked(root) && !graph.isMarked(node))) {
         root = node;
       }

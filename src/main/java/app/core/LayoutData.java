@@ -71,13 +71,13 @@ public class LayoutData implements PositionData {
 
   public Node getFirstNode() {
     NodeStream all = getNodes();
-    return all.hasNext() ? all.next() : null;
+    return all.hasNext() ? all.current() : null;
   }
 
   /** The first visible node without a parent link, else the first node. */
   public Node getRootNode() {
     for (NodeStream all = getNodes(); all.hasNext(); all.advance()) {
-      if (all.next().getParentLink() == null) return all.next();
+      if (all.current().getParentLink() == null) return all.current();
     }
     return getFirstNode();
   }

@@ -20,7 +20,7 @@ public class NodeList extends ArrayList {
         position++;
       }
 
-      public Node next() {
+      public Node current() {
         return (Node) nodes.get(position);
       }
     };

@@ -1,10 +1,10 @@
 package app.graph;
 
-/** A forward cursor over nodes; next() reads the current node without moving. */
+/** A forward cursor over nodes; current() reads the current node without moving. */
 public interface NodeStream {
   boolean hasNext();
 
   void advance();
 
-  Node next();
+  Node current();
 }

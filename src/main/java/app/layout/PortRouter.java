@@ -77,9 +77,9 @@ public class PortRouter {
   static void markPortedNodes(LayoutData layoutData, ChangeTracker tracker, NodeMap marked) {
     PortRouter router = new PortRouter(layoutData);
     for (NodeStream all = layoutData.getNodes(); all.hasNext(); all.advance()) {
-      if (router.isPorted(all.next())) {
-        tracker.mark(all.next());
-        if (marked != null) marked.put(all.next(), Boolean.TRUE);
+      if (router.isPorted(all.current())) {
+        tracker.mark(all.current());
+        if (marked != null) marked.put(all.current(), Boolean.TRUE);
       }
     }
   }

@@ -215,7 +215,7 @@ class ReductionPlacer implements Layouter
     for (final NodeStream ni = subtreeNodes.cursor(); ni.hasNext();
         ni.advance())
     {
-      final Node nextNode = ni.next();
+      final Node nextNode = ni.current();
       // The root itself is skipped; its margins are added once at the end.
       if (nextNode != root) {
 

@@ -107,7 +107,7 @@ public class TreeReductionStage extends LayoutStage
 
     for (final NodeStream lm = tree.getNeighbors(root).cursor(); lm.hasNext(); lm.advance())
     {
-      final Node nextNode = lm.next();
+      final Node nextNode = lm.current();
       // Reduced neighbors take no part in the joining.
       if (!tree.isReduced(nextNode)) {
 	final int nextParent = nodeIndex.getInt(nextNode);
@@ -157,7 +157,7 @@ public class TreeReductionStage extends LayoutStage
 
 	final TreeQuery tree = new TreeQuery(layoutData);
 	for (final NodeStream lm = tree.getChildren(tree.getRootNode()).cursor(); lm.hasNext(); lm.advance()) {
-	  final Node node = lm.next();
+	  final Node node = lm.current();
 	  if (tree.isReduced(node)) {
 	    // The root array is shared across calls, so joins made under one reduced child carry over
 	    // to the next.
@@ -274,7 +274,7 @@ public class TreeReductionStage extends LayoutStage
       for (final NodeStream lm = nodes.cursor(); lm.hasNext();
            lm.advance())
       {
-        for (final RecordStream lme = lm.next().getAllLinks();
+        for (final RecordStream lme = lm.current().getAllLinks();
              lme.hasNext(); lme.advance())
         {
           // Each link of a restored node joins treeEdges, so it is flagged for the hidden-edge
@@ -340,7 +340,7 @@ public class TreeReductionStage extends LayoutStage
       final TreeQuery tree = new TreeQuery(layoutData);
       for (final NodeStream lm = layoutData.getNodes(); lm.hasNext();
            lm.advance()) {
-	final Node node = lm.next();
+	final Node node = lm.current();
 	if (tree.isReduced(node) && !tree.getChildren(node).isEmpty()) {
 	  nodes.add(node);
 	}

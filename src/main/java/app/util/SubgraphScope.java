@@ -22,7 +22,7 @@ public class SubgraphScope {
     exit();
     NodeList others = new NodeList();
     for (NodeStream all = graph.getNodes(); all.hasNext(); all.advance()) {
-      Node node = all.next();
+      Node node = all.current();
       if (!value.equals(values.get(node))) others.add(node);
     }
     hidden = new ChangeTracker(graph);

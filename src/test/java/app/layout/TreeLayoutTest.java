@@ -396,7 +396,7 @@ public class TreeLayoutTest {
     final List seen = new ArrayList();
     TreeReductionStage stage = new TreeReductionStage();
     stage.setCoreLayouter(data -> {
-      for (NodeStream n = data.getNodes(); n.hasNext(); n.advance()) seen.add(n.next());
+      for (NodeStream n = data.getNodes(); n.hasNext(); n.advance()) seen.add(n.current());
       ChildLink join = data.getEdges().current();
       seen.addAll(Arrays.asList(join.getSource(), join.getTarget()));
     });

@@ -49,7 +49,7 @@ public class TreeQuery {
     NodeList children = new NodeList();
     Object key = group == root ? null : group;
     for (NodeStream all = graph.getNodes(); all.hasNext(); all.advance()) {
-      if (groups.get(all.next()) == key) children.add(all.next());
+      if (groups.get(all.current()) == key) children.add(all.current());
     }
     return children;
   }
