@@ -284,7 +284,7 @@ public class TreeReductionStage extends LayoutStage
           // remember it
           treeEdges.add(edge);
           // and hide it
-          edgeUndo.untrack(edge);
+          edgeUndo.track(edge);
         }
       }
     }

@@ -26,7 +26,7 @@ public class ChangeTracker {
     for (int i = 0; i < list.size(); i++) {
       Node node = (Node) list.get(i);
       for (RecordStream all = node.getAllLinks(); all.hasNext(); all.advance()) {
-        untrack((ChildLink) all.current());
+        track((ChildLink) all.current());
       }
       node.setHidden(true);
       nodes.add(node);
@@ -36,7 +36,7 @@ public class ChangeTracker {
   /** Hides the links. */
   public void track(LayoutEvent list) {
     for (int i = 0; i < list.size(); i++) {
-      untrack((ChildLink) list.get(i));
+      track((ChildLink) list.get(i));
     }
   }
 
@@ -50,7 +50,7 @@ public class ChangeTracker {
   }
 
   /** Hides one link, if visible, and records it. */
-  public void untrack(ChildLink link) {
+  public void track(ChildLink link) {
     if (!link.isHidden()) {
       link.setHidden(true);
       links.add(link);
