@@ -83,16 +83,16 @@ public class LayoutData implements PositionData {
   }
 
   /** Hides an explicitly marked link. */
-  public void setFlags(ChildLink link) {
+  public void hideEdge(ChildLink link) {
     link.setHidden(true);
   }
 
-  public void markUnplaced(ChildLink link) {
+  public void unhideEdge(ChildLink link) {
     link.setHidden(false);
   }
 
   /** Takes the link out of the graph. */
-  public void markPlaced(ChildLink link) {
+  public void removeEdge(ChildLink link) {
     edges.remove(link);
     link.remove();
   }

@@ -215,7 +215,7 @@ public class TreeReductionStage extends LayoutStage
       {
         if (nonTreeOnly.getBool(lme.current()))
         {
-          layoutData.setFlags(lme.current());
+          layoutData.hideEdge(lme.current());
           nonTreeEdges.add(lme.current());
         }
 
@@ -262,7 +262,7 @@ public class TreeReductionStage extends LayoutStage
 
     for (final RecordStream lm = selfLoops.cursor(); lm.hasNext(); lm.advance())
     {
-      layoutData.markPlaced(lm.current());
+      layoutData.removeEdge(lm.current());
     }
 
     if (undo != null)
@@ -299,12 +299,12 @@ public class TreeReductionStage extends LayoutStage
     for (final RecordStream lm = nonTreeEdges.cursor(); lm.hasNext();
          lm.advance())
     {
-      layoutData.markUnplaced(lm.current());
+      layoutData.unhideEdge(lm.current());
     }
 
     for (final RecordStream lm = nonTreeOnlyEdges.cursor(); lm.hasNext(); lm.advance())
     {
-      layoutData.markPlaced(lm.current());
+      layoutData.removeEdge(lm.current());
     }
 
     // Explicitly marked edges join the selection handed to layoutWithReduction.
