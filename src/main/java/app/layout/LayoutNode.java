@@ -86,12 +86,12 @@ public class LayoutNode extends NodeGeometry {
   }
 
   /** The own box. */
-  public Contour getLeftContour() {
+  public Contour getOwnContour() {
     return new Contour(x, y, getRight(), getBottom());
   }
 
   /** The subtree's bounds. */
-  public Contour getRightContour() {
+  public Contour getSubtreeContour() {
     return new Contour(bounds.x, bounds.y, bounds.getMaxX(), bounds.getMaxY());
   }
 

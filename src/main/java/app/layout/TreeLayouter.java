@@ -109,13 +109,13 @@ public class TreeLayouter implements LayoutConfig {
           ));
 
       lastMaxY = Math.min(lastMaxY, childNode.getBottom());
-      Contour contourY = childNode.getRightContour();
+      Contour contourY = childNode.getSubtreeContour();
       minX = Math.min(minX, contourY.getMin());
       maxX = Math.max(maxX, contourY.getMax());
     }
 
     double nextCenterX;
-    ChildLink nextNode = TreeBuilder.findNext(left.getLeftContour(), layoutData);
+    ChildLink nextNode = TreeBuilder.findNext(left.getOwnContour(), layoutData);
     if (nextNode != null) {
       nextCenterX = layoutData.getCenter(nextNode.getTarget());
     } else {
