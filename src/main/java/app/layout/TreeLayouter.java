@@ -71,7 +71,7 @@ public class TreeLayouter implements LayoutConfig {
 
     Outline lastSubTreePos = new Outline(0.0);
     // Start values let the first child set them: lastMaxY becomes the smallest child bottom, minX
-    // and maxX the span of the children's right contours.
+    // and maxX the span of the children's subtree contours.
     double lastMaxY = Double.MAX_VALUE;
     double minX = Double.MAX_VALUE;
     double maxX = -Double.MAX_VALUE;
@@ -109,15 +109,15 @@ public class TreeLayouter implements LayoutConfig {
           ));
 
       lastMaxY = Math.min(lastMaxY, childNode.getBottom());
-      Contour contourY = childNode.getSubtreeContour();
-      minX = Math.min(minX, contourY.getMin());
-      maxX = Math.max(maxX, contourY.getMax());
+      Contour subtreeContour = childNode.getSubtreeContour();
+      minX = Math.min(minX, subtreeContour.getMin());
+      maxX = Math.max(maxX, subtreeContour.getMax());
     }
 
     double nextCenterX;
-    ChildLink nextNode = TreeBuilder.findNext(left.getOwnContour(), layoutData);
-    if (nextNode != null) {
-      nextCenterX = layoutData.getCenter(nextNode.getTarget());
+    ChildLink nextLink = TreeBuilder.findNext(left.getOwnContour(), layoutData);
+    if (nextLink != null) {
+      nextCenterX = layoutData.getCenter(nextLink.getTarget());
     } else {
       // With no next link, centre on the midpoint of the contour span; for example, 10 and 70 give
       // 40.
