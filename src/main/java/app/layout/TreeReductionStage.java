@@ -137,12 +137,12 @@ public class TreeReductionStage extends LayoutStage
     if (TreeQuery.isTree(layoutData)) {
 
       if (!NonTreeEdges.isTreeOnly(layoutData)) {
-        final NodeMap nodeList = Containers.newNodeMap();
-        // nodeList receives each node's component index, which collectNonTreeEdges reads back
+        final NodeMap components = Containers.newNodeMap();
+        // components receives each node's component index, which collectNonTreeEdges reads back
         // through getInt.
-        final int count = NonTreeEdges.count(layoutData, nodeList);
+        final int count = NonTreeEdges.count(layoutData, components);
         final Node[] root = new Node[count];
-        final SubgraphScope scope = new SubgraphScope(layoutData, nodeList);
+        final SubgraphScope scope = new SubgraphScope(layoutData, components);
 
 	// choose a root for each component
 	for (int i = 0; i < count; i++) {
@@ -161,7 +161,7 @@ public class TreeReductionStage extends LayoutStage
 	  if (tree.isReduced(node)) {
 	    // The root array is shared across calls, so joins made under one reduced child carry over
 	    // to the next.
-	    result.append(collectNonTreeEdges(node, tree, nodeList,
+	    result.append(collectNonTreeEdges(node, tree, components,
 					      root)); // concatenate all the changes
 	  }
 	}
