@@ -21,6 +21,6 @@ class NodeSetFilter implements DataMap {
   }
 
   public boolean getBool(Object link) {
-    return TreeReductionStage.checkNonTreeEdge((ChildLink) link, marked);
+    return TreeReductionStage.checkMarkedEnd((ChildLink) link, marked);
   }
 }

@@ -524,7 +524,7 @@ public class TreeReductionStage extends LayoutStage
    * @param nodeIndex the map of the tracked nodes
    * @return true if an end node of the link is tracked
    */
-  private static boolean isNonTreeEdge (final ChildLink link,
+  private static boolean hasMarkedEnd (final ChildLink link,
       final DataMap nodeIndex)
   {
     // True when either end node has an entry in the map.
@@ -567,7 +567,7 @@ public class TreeReductionStage extends LayoutStage
       for (final RecordStream lm = treeEdges.cursor(); lm.hasNext();
            lm.advance())
       {
-      	if (isNonTreeEdge(lm.current(), nodes))
+      	if (hasMarkedEnd(lm.current(), nodes))
 	  {
 	    selectionHolds = false;
 	    break;
@@ -691,9 +691,9 @@ public class TreeReductionStage extends LayoutStage
   }
 
   /**
-   * Package-level access to isNonTreeEdge.
+   * Package-level access to hasMarkedEnd.
    */
-  static boolean checkNonTreeEdge(final ChildLink link, final DataMap nodeIndex) {
-    return isNonTreeEdge(link, nodeIndex);
+  static boolean checkMarkedEnd(final ChildLink link, final DataMap nodeIndex) {
+    return hasMarkedEnd(link, nodeIndex);
   }
 }
