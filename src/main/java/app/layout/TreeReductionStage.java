@@ -377,7 +377,7 @@ public class TreeReductionStage extends LayoutStage
     if (evalStage)
     {
       // The previous value is saved so it can be reinstated after both stages.
-      final DataMap lastUndirected = layoutData.getData(SubStage.SUB_STAGE_KEY);
+      final DataMap oldSettings = layoutData.getData(SubStage.SUB_STAGE_KEY);
 
       // prepare the substage
       layoutData.setData(SubStage.SUB_STAGE_KEY,
@@ -420,10 +420,10 @@ public class TreeReductionStage extends LayoutStage
       // clean up
       layoutData.removeData(SubStage.SUB_STAGE_KEY);
 
-      if (lastUndirected != null)
+      if (oldSettings != null)
       {
         // reinstate the former setting
-        layoutData.setData(SubStage.SUB_STAGE_KEY, lastUndirected);
+        layoutData.setData(SubStage.SUB_STAGE_KEY, oldSettings);
       }
     }
     else
