@@ -49,14 +49,14 @@ public abstract class LayoutBase implements Layouter, Cloneable {
 
     protected abstract byte resolveOrientation(Node node);
 
-    protected abstract LayoutNode layoutNode(Node node, byte b);
+    protected abstract LayoutNode layoutNode(Node node, byte orientation);
 
-    public LayoutNode layoutNode(NodeMap secondary, NodeMap primary, LayoutData layoutdata, Node node, byte b) {
+    public LayoutNode layoutNode(NodeMap secondary, NodeMap primary, LayoutData layoutdata, Node node, byte orientation) {
         // layoutNode reads the maps and context, so they must be set first.
         primaryMap = primary;
         secondaryMap = secondary;
         context = layoutdata;
-        return layoutNode(node, b);
+        return layoutNode(node, orientation);
     }
 
     public Object clone() {

@@ -53,7 +53,7 @@ public class SpacingLayout extends LayoutBase implements LayoutConfig {
 		return b;
 	}
 
-	protected LayoutNode layoutNode(Node node, byte b) {
+	protected LayoutNode layoutNode(Node node, byte orientation) {
 		boolean enabled = Flags.enabled;
 		// Half a gap on each side centres a child in its cell, which is grown by one full gap.
 		double halfHorizontalGap = (horizontalGap * 0.5);
@@ -156,12 +156,12 @@ public class SpacingLayout extends LayoutBase implements LayoutConfig {
 				childlink = childlink.getNext();
 			}
 		}
-		// Only a positive depth flag snaps to the node position: b 1 sets x, b 2 sets y, other
-		// values leave it unchanged.
+		// Only a positive depth flag snaps to the node position: orientation 1 sets x, 2 sets y,
+		// other values leave it unchanged.
 		if (i > 0) {
 			Point2 nodePosition = context
 					.getNodePosition(node.getMatrix());
-			switch (b) {
+			switch (orientation) {
 			case 1:
 				layoutnode.setPosition(nodePosition.x, layoutnode.getY() - halfVerticalGap);
 				layoutnode.update();
