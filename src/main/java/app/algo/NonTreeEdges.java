@@ -18,11 +18,11 @@ public final class NonTreeEdges {
   }
 
   public static boolean isTreeOnly(LayoutData graph) {
-    return count(graph, Containers.newNodeMap()) <= 1;
+    return countComponents(graph, Containers.newNodeMap()) <= 1;
   }
 
   /** Puts each node's component index (an Integer) into the map; returns the component count. */
-  public static int count(LayoutData graph, NodeMap components) {
+  public static int countComponents(LayoutData graph, NodeMap components) {
     int count = 0;
     for (NodeStream all = graph.getNodes(); all.hasNext(); all.advance()) {
       if (components.get(all.current()) != null) continue;

@@ -140,7 +140,7 @@ public class TreeReductionStage extends LayoutStage
         final NodeMap components = Containers.newNodeMap();
         // components receives each node's component index, which collectNonTreeEdges reads back
         // through getInt.
-        final int count = NonTreeEdges.count(layoutData, components);
+        final int count = NonTreeEdges.countComponents(layoutData, components);
         final Node[] root = new Node[count];
         final SubgraphScope scope = new SubgraphScope(layoutData, components);
 
