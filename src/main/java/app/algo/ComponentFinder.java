@@ -14,12 +14,12 @@ public final class ComponentFinder {
   private ComponentFinder() {
   }
 
-  public static LayoutEvent findComponent(LayoutData graph) {
-    return findComponent(graph, null);
+  public static LayoutEvent spanningForest(LayoutData graph) {
+    return spanningForest(graph, null);
   }
 
   /** The forest's links; the links the map flags true are taken first. */
-  public static LayoutEvent findComponent(LayoutData graph, DataMap preferred) {
+  public static LayoutEvent spanningForest(LayoutData graph, DataMap preferred) {
     Map parents = new HashMap();
     LayoutEvent forest = new LayoutEvent();
     for (int pass = preferred == null ? 1 : 0; pass < 2; pass++) {

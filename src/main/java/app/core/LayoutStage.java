@@ -27,6 +27,6 @@ public abstract class LayoutStage implements Model {
       if (link.getTarget().getParentLink() != link) return false;
       count++;
     }
-    return ComponentFinder.findComponent(layoutData).size() == count;
+    return ComponentFinder.spanningForest(layoutData).size() == count;
   }
 }

@@ -554,7 +554,7 @@ public class TreeReductionStage extends LayoutStage
 
       // spanning tree edges
       final LayoutEvent treeHypo =
-	ComponentFinder.findComponent(layoutData,
+	ComponentFinder.spanningForest(layoutData,
 				      new NodeSetFilter(nodes));
       // the non-tree edges
       final LayoutEvent treeEdges =
@@ -581,7 +581,7 @@ public class TreeReductionStage extends LayoutStage
     }
 
     final LayoutEvent treeHypo =
-      ComponentFinder.findComponent(layoutData);
+      ComponentFinder.spanningForest(layoutData);
 
     // the non-tree edges
     final LayoutEvent candidates =
