@@ -8,10 +8,10 @@ class AlignRight extends Alignment {
 			List items, Rectangle2D rectangle,
 			double spacing) {
 		Contour contour = layoutitem.getContour();
-		Rectangle2D rectangle2d = Alignment.getBounds(items);
+		Rectangle2D itemBounds = Alignment.getBounds(items);
 		// Puts the contour's left edge spacing past the bounds; max x 100, spacing 5 and left 0
 		// give 105.
 		layoutitem.setX(-contour.getLeft()
-				+ (rectangle2d.getMaxX() + spacing));
+				+ (itemBounds.getMaxX() + spacing));
 	}
 }
