@@ -18,18 +18,18 @@ public final class NonTreeEdges {
   }
 
   public static boolean isTreeOnly(LayoutData graph) {
-    return count(graph, Containers.newNodeMap()) <= 1;
+    return countComponents(graph, Containers.newNodeMap()) <= 1;
   }
 
   /** Puts each node's component index (an Integer) into the map; returns the component count. */
-  public static int count(LayoutData graph, NodeMap components) {
+  public static int countComponents(LayoutData graph, NodeMap components) {
     int count = 0;
     for (NodeStream all = graph.getNodes(); all.hasNext(); all.advance()) {
-      if (components.get(all.next()) != null) continue;
+      if (components.get(all.current()) != null) continue;
       Integer index = Integer.valueOf(count++);
       Deque open = new ArrayDeque();
-      open.push(all.next());
-      components.put(all.next(), index);
+      open.push(all.current());
+      components.put(all.current(), index);
       while (!open.isEmpty()) {
         Node node = (Node) open.pop();
         for (RecordStream links = node.getAllLinks(); links.hasNext(); links.advance()) {
@@ -46,7 +46,7 @@ public final class NonTreeEdges {
   }
 
   /** The visible self-loops. */
-  public static LayoutEvent collect(LayoutData graph) {
+  public static LayoutEvent collectSelfLoops(LayoutData graph) {
     LayoutEvent loops = new LayoutEvent();
     for (RecordStream edges = graph.getEdges(); edges.hasNext(); edges.advance()) {
       ChildLink link = edges.current();

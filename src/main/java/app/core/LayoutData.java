@@ -71,28 +71,28 @@ public class LayoutData implements PositionData {
 
   public Node getFirstNode() {
     NodeStream all = getNodes();
-    return all.hasNext() ? all.next() : null;
+    return all.hasNext() ? all.current() : null;
   }
 
   /** The first visible node without a parent link, else the first node. */
   public Node getRootNode() {
     for (NodeStream all = getNodes(); all.hasNext(); all.advance()) {
-      if (all.next().getParentLink() == null) return all.next();
+      if (all.current().getParentLink() == null) return all.current();
     }
     return getFirstNode();
   }
 
   /** Hides an explicitly marked link. */
-  public void setFlags(ChildLink link) {
+  public void hideEdge(ChildLink link) {
     link.setHidden(true);
   }
 
-  public void markUnplaced(ChildLink link) {
+  public void unhideEdge(ChildLink link) {
     link.setHidden(false);
   }
 
   /** Takes the link out of the graph. */
-  public void markPlaced(ChildLink link) {
+  public void removeEdge(ChildLink link) {
     edges.remove(link);
     link.remove();
   }

@@ -63,8 +63,8 @@ abstract class RoutingPath {
 	}
 
 	private Vector2 toRect(RoutingBound routingbound) {
-		// getHeight and getWidth here read the owner's height and centre x, not the bound.
-		return new Vector2(routingbound.getRight(), getHeight(), getWidth());
+		// getHeight and getCenterX here read the owner's height and centre x, not the bound.
+		return new Vector2(routingbound.getRight(), getHeight(), getCenterX());
 	}
 
 	public Vector2 getRectFromEnd(int n) {
@@ -72,7 +72,7 @@ abstract class RoutingPath {
 	}
 
 	private Vector2 toRectFromEnd(RoutingBound routingbound) {
-		return new Vector2(getHeight(), routingbound.getLeft(), getWidth());
+		return new Vector2(getHeight(), routingbound.getLeft(), getCenterX());
 	}
 
 	void moveByX(int n) {
@@ -84,7 +84,7 @@ abstract class RoutingPath {
 	}
 
 	void moveToPointX(RoutingBound routingbound) {
-		setY(routingbound.getBottom());
+		setX(routingbound.getBottom());
 	}
 
 	void alignPoint(int n) {
@@ -96,7 +96,7 @@ abstract class RoutingPath {
 	}
 
 	void alignToPoint(RoutingBound routingbound) {
-		setY(routingbound.getTop());
+		setX(routingbound.getTop());
 	}
 
 	void moveToEnd(int n) {
@@ -108,7 +108,7 @@ abstract class RoutingPath {
 	}
 
 	void moveToEndPoint(RoutingBound routingbound) {
-		setX(routingbound.getRight());
+		setY(routingbound.getRight());
 	}
 
 	void moveByY(int n) {
@@ -120,22 +120,22 @@ abstract class RoutingPath {
 	}
 
 	void moveToPointY(RoutingBound routingbound) {
-		setX(routingbound.getLeft());
+		setY(routingbound.getLeft());
 	}
 
 	/**
-	 * setX keeps the owner's centre x first and puts d second; setY puts d first and the owner's
+	 * setY keeps the owner's centre x first and puts d second; setX puts d first and the owner's
 	 * height second.
 	 */
-	private void setX(double d) {
-		owner.setPosition(getWidth(), d);
+	private void setY(double d) {
+		owner.setPosition(getCenterX(), d);
 	}
 
-	private void setY(double d) {
+	private void setX(double d) {
 		owner.setPosition(d, getHeight());
 	}
 
-	protected double getWidth() {
+	protected double getCenterX() {
 		return owner.getCenterX();
 	}
 

@@ -107,7 +107,7 @@ public class TreeReductionStage extends LayoutStage
 
     for (final NodeStream lm = tree.getNeighbors(root).cursor(); lm.hasNext(); lm.advance())
     {
-      final Node nextNode = lm.next();
+      final Node nextNode = lm.current();
       // Reduced neighbors take no part in the joining.
       if (!tree.isReduced(nextNode)) {
 	final int nextParent = nodeIndex.getInt(nextNode);
@@ -137,12 +137,12 @@ public class TreeReductionStage extends LayoutStage
     if (TreeQuery.isTree(layoutData)) {
 
       if (!NonTreeEdges.isTreeOnly(layoutData)) {
-        final NodeMap nodeList = Containers.newNodeMap();
-        // nodeList receives each node's component index, which collectNonTreeEdges reads back
+        final NodeMap components = Containers.newNodeMap();
+        // components receives each node's component index, which collectNonTreeEdges reads back
         // through getInt.
-        final int count = NonTreeEdges.count(layoutData, nodeList);
+        final int count = NonTreeEdges.countComponents(layoutData, components);
         final Node[] root = new Node[count];
-        final SubgraphScope scope = new SubgraphScope(layoutData, nodeList);
+        final SubgraphScope scope = new SubgraphScope(layoutData, components);
 
 	// choose a root for each component
 	for (int i = 0; i < count; i++) {
@@ -157,11 +157,11 @@ public class TreeReductionStage extends LayoutStage
 
 	final TreeQuery tree = new TreeQuery(layoutData);
 	for (final NodeStream lm = tree.getChildren(tree.getRootNode()).cursor(); lm.hasNext(); lm.advance()) {
-	  final Node node = lm.next();
+	  final Node node = lm.current();
 	  if (tree.isReduced(node)) {
 	    // The root array is shared across calls, so joins made under one reduced child carry over
 	    // to the next.
-	    result.append(collectNonTreeEdges(node, tree, nodeList,
+	    result.append(collectNonTreeEdges(node, tree, components,
 					      root)); // concatenate all the changes
 	  }
 	}
@@ -215,7 +215,7 @@ public class TreeReductionStage extends LayoutStage
       {
         if (nonTreeOnly.getBool(lme.current()))
         {
-          layoutData.setFlags(lme.current());
+          layoutData.hideEdge(lme.current());
           nonTreeEdges.add(lme.current());
         }
 
@@ -234,7 +234,7 @@ public class TreeReductionStage extends LayoutStage
       undo.track(nodes);
     }
 
-    final LayoutEvent roots = NonTreeEdges.collect(layoutData);
+    final LayoutEvent selfLoops = NonTreeEdges.collectSelfLoops(layoutData);
     // whether tree edges are to be obeyed or not
     final boolean obeyTreeEdges = isReductionEnabled();
 
@@ -260,9 +260,9 @@ public class TreeReductionStage extends LayoutStage
     // reflects the reduced graph.
     skipTreeEdges = !RootFinder.hasRoot(layoutData);
 
-    for (final RecordStream lm = roots.cursor(); lm.hasNext(); lm.advance())
+    for (final RecordStream lm = selfLoops.cursor(); lm.hasNext(); lm.advance())
     {
-      layoutData.markPlaced(lm.current());
+      layoutData.removeEdge(lm.current());
     }
 
     if (undo != null)
@@ -274,7 +274,7 @@ public class TreeReductionStage extends LayoutStage
       for (final NodeStream lm = nodes.cursor(); lm.hasNext();
            lm.advance())
       {
-        for (final RecordStream lme = lm.next().getAllLinks();
+        for (final RecordStream lme = lm.current().getAllLinks();
              lme.hasNext(); lme.advance())
         {
           // Each link of a restored node joins treeEdges, so it is flagged for the hidden-edge
@@ -284,7 +284,7 @@ public class TreeReductionStage extends LayoutStage
           // remember it
           treeEdges.add(edge);
           // and hide it
-          edgeUndo.untrack(edge);
+          edgeUndo.track(edge);
         }
       }
     }
@@ -299,12 +299,12 @@ public class TreeReductionStage extends LayoutStage
     for (final RecordStream lm = nonTreeEdges.cursor(); lm.hasNext();
          lm.advance())
     {
-      layoutData.markUnplaced(lm.current());
+      layoutData.unhideEdge(lm.current());
     }
 
     for (final RecordStream lm = nonTreeOnlyEdges.cursor(); lm.hasNext(); lm.advance())
     {
-      layoutData.markPlaced(lm.current());
+      layoutData.removeEdge(lm.current());
     }
 
     // Explicitly marked edges join the selection handed to layoutWithReduction.
@@ -340,7 +340,7 @@ public class TreeReductionStage extends LayoutStage
       final TreeQuery tree = new TreeQuery(layoutData);
       for (final NodeStream lm = layoutData.getNodes(); lm.hasNext();
            lm.advance()) {
-	final Node node = lm.next();
+	final Node node = lm.current();
 	if (tree.isReduced(node) && !tree.getChildren(node).isEmpty()) {
 	  nodes.add(node);
 	}
@@ -377,7 +377,7 @@ public class TreeReductionStage extends LayoutStage
     if (evalStage)
     {
       // The previous value is saved so it can be reinstated after both stages.
-      final DataMap lastUndirected = layoutData.getData(SubStage.SUB_STAGE_KEY);
+      final DataMap oldSettings = layoutData.getData(SubStage.SUB_STAGE_KEY);
 
       // prepare the substage
       layoutData.setData(SubStage.SUB_STAGE_KEY,
@@ -420,10 +420,10 @@ public class TreeReductionStage extends LayoutStage
       // clean up
       layoutData.removeData(SubStage.SUB_STAGE_KEY);
 
-      if (lastUndirected != null)
+      if (oldSettings != null)
       {
         // reinstate the former setting
-        layoutData.setData(SubStage.SUB_STAGE_KEY, lastUndirected);
+        layoutData.setData(SubStage.SUB_STAGE_KEY, oldSettings);
       }
     }
     else
@@ -524,7 +524,7 @@ public class TreeReductionStage extends LayoutStage
    * @param nodeIndex the map of the tracked nodes
    * @return true if an end node of the link is tracked
    */
-  private static boolean isNonTreeEdge (final ChildLink link,
+  private static boolean hasMarkedEnd (final ChildLink link,
       final DataMap nodeIndex)
   {
     // True when either end node has an entry in the map.
@@ -554,7 +554,7 @@ public class TreeReductionStage extends LayoutStage
 
       // spanning tree edges
       final LayoutEvent treeHypo =
-	ComponentFinder.findComponent(layoutData,
+	ComponentFinder.spanningForest(layoutData,
 				      new NodeSetFilter(nodes));
       // the non-tree edges
       final LayoutEvent treeEdges =
@@ -562,14 +562,14 @@ public class TreeReductionStage extends LayoutStage
       treeEdges.removeAll(treeHypo);
 
       // the selection only holds if no non-tree edge touches a marked node
-      boolean fixedFail = true;
-      // fixedFail stays true only if no non-tree edge has an end among the marked nodes.
+      boolean selectionHolds = true;
+      // selectionHolds stays true only if no non-tree edge has an end among the marked nodes.
       for (final RecordStream lm = treeEdges.cursor(); lm.hasNext();
            lm.advance())
       {
-      	if (isNonTreeEdge(lm.current(), nodes))
+      	if (hasMarkedEnd(lm.current(), nodes))
 	  {
-	    fixedFail = false;
+	    selectionHolds = false;
 	    break;
 	  }
       }
@@ -577,11 +577,11 @@ public class TreeReductionStage extends LayoutStage
       undo.finish();
 
       // Recurses at most once, since the false branch never recurses.
-      return (fixedFail) ? treeEdges : selectReducedEdges(layoutData, false);
+      return (selectionHolds) ? treeEdges : selectReducedEdges(layoutData, false);
     }
 
     final LayoutEvent treeHypo =
-      ComponentFinder.findComponent(layoutData);
+      ComponentFinder.spanningForest(layoutData);
 
     // the non-tree edges
     final LayoutEvent candidates =
@@ -691,9 +691,9 @@ public class TreeReductionStage extends LayoutStage
   }
 
   /**
-   * Package-level access to isNonTreeEdge.
+   * Package-level access to hasMarkedEnd.
    */
-  static boolean checkNonTreeEdge(final ChildLink link, final DataMap nodeIndex) {
-    return isNonTreeEdge(link, nodeIndex);
+  static boolean checkMarkedEnd(final ChildLink link, final DataMap nodeIndex) {
+    return hasMarkedEnd(link, nodeIndex);
   }
 }
